@@ -1,0 +1,7 @@
+package com.lanberel.ezanvaktinamazzamani;
+
+/**
+ * Has no fields or methods.
+ */
+public class ZorunluSnf {
+}
