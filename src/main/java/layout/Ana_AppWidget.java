@@ -28,7 +28,7 @@ public class Ana_AppWidget extends AppWidgetProvider {
                                 int appWidgetId) {
 
         // Construct the RemoteViews object
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout_2.ana__app_widget);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.ana__app_widget);
         views.setTextViewText(R.id.appwidget_text, "WIDGET BAŞLAT");
         views.setTextViewText(R.id.appwidget_text2, "Aktifleştirmek İçin Dokunun");
 

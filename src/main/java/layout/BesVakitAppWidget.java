@@ -27,7 +27,7 @@ public class BesVakitAppWidget extends AppWidgetProvider {
                                 int appWidgetId) {
 
         // Construct the RemoteViews object
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout_2.bes_vakit_app_widget);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.bes_vakit_app_widget);
         // One text view carries both lines, split by the newline.
         views.setTextViewText(R.id.appwidget_text, "WIDGET BAŞLAT\nAktifleştirmek İçin Dokunun");
         Intent i = new Intent(context, MainActivity.class);

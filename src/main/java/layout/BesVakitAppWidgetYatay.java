@@ -26,7 +26,7 @@ public class BesVakitAppWidgetYatay extends AppWidgetProvider {
                                 int appWidgetId) {
 
         // Construct the RemoteViews object
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout_2.bes_vakit_app_widgetyatay);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.bes_vakit_app_widgetyatay);
         views.setTextViewText(R.id.appwidget_text, "WIDGET BAŞLAT - Aktifleştirmek İçin Dokunun ");
 
         // Request code 0 with an identical intent returns the same PendingIntent the other widgets

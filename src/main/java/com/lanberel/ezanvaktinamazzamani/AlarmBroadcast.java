@@ -215,7 +215,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
                 return; // uygulama bildirimlere açık izin belirtmediyse bu kod alanından çık
             }
         }
-        RemoteViews remoteView = new RemoteViews(mContext.getPackageName(), R.layout_2.notification_layout);
+        RemoteViews remoteView = new RemoteViews(mContext.getPackageName(), R.layout.notification_layout);
 
         String sehir = "";
         if (StatiklerSinifi.vktSnf != null && StatiklerSinifi.vktSnf.sehir != null)
@@ -568,7 +568,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         Context context = mContext;// context
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout_2.ana__app_widget);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.ana__app_widget);
         ComponentName thisWidget = new ComponentName(context, Ana_AppWidget.class);
 
         views.setTextViewText(R.id.appwidget_text, sonucvakit[0] + " Vakti (" + StatiklerSinifi.vktSnf.sehir + ")");
@@ -591,7 +591,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         Context context = mContext;// context
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout_2.bes_vakit_app_widget);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.bes_vakit_app_widget);
         ComponentName watchWidget = new ComponentName(context, BesVakitAppWidget.class);
 
 
@@ -680,7 +680,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         Context context = mContext;// context
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout_2.bes_vakit_app_widgetyatay);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.bes_vakit_app_widgetyatay);
         ComponentName watchWidget = new ComponentName(context, BesVakitAppWidgetYatay.class);
 
 
@@ -763,7 +763,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         if (!StatiklerSinifi.sabitwidget)
             return;
 
-        RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout_2.sabityatabildirim5);
+        RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.sabityatabildirim5);
         sabitBildirimVakitleriniAyarla(remoteViews);
 
         NotificationCompat.Builder builder =

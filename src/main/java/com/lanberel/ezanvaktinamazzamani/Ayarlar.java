@@ -61,7 +61,7 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.ayarlar_lyt);
+        setContentView(R.layout.ayarlar_lyt);
         yrd = new YardimciSinifGenel();
         yrdVt = new YardimciSinifVt();
 

@@ -92,7 +92,7 @@ public class AylikListeSnf {
 
     public View satiri_ekle(String tarih, String imsak, String gunes, String ogle, String ikindi, String aksam, String yatsi,String tarihhicri) {
 
-        View satir = mInflater.inflate(R.layout_2.imsakiyesatiri_lyt, null);
+        View satir = mInflater.inflate(R.layout.imsakiyesatiri_lyt, null);
         LinearLayout.LayoutParams layoutParamyxx =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,

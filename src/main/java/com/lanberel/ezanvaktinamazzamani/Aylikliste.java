@@ -27,7 +27,7 @@ public class Aylikliste extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.aylikliste);
+        setContentView(R.layout.aylikliste);
         scrl=(ScrollView)findViewById(R.id.aylikskrol);
         lytliste = findViewById(R.id.lnr_imsakiye_liste);
 

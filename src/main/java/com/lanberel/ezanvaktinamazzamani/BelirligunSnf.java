@@ -95,7 +95,7 @@ public class BelirligunSnf {
         View v;
 
         vi = mInflater;
-        v = vi.inflate(R.layout_2.belirligunsatiri_lyt, null);
+        v = vi.inflate(R.layout.belirligunsatiri_lyt, null);
         v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 

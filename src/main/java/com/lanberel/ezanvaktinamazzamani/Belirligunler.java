@@ -34,7 +34,7 @@ public class Belirligunler extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.belirligunler);
+        setContentView(R.layout.belirligunler);
 
         lytliste = findViewById(R.id.belirliLyt);
         scrl = findViewById(R.id.belirliScrl);

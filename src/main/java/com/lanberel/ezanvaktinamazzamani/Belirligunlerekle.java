@@ -28,7 +28,7 @@ public class Belirligunlerekle extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.belirligunlerekle);
+        setContentView(R.layout.belirligunlerekle);
 
         et_tarih = (EditText) findViewById(R.id.et_tarih);
         // Disabled so the date comes only from the picker, always in dd.MM.yyyy.

@@ -30,7 +30,7 @@ public class Bildirim extends AppCompatActivity implements CompoundButton.OnChec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.bildirim);
+        setContentView(R.layout.bildirim);
 
         StatiklerSinifi.statik_kntx = getBaseContext();
 

@@ -65,7 +65,7 @@ public class Bildirim_once extends AppCompatActivity implements CompoundButton.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.bildirim_once);
+        setContentView(R.layout.bildirim_once);
 
         // Application context icin
         StatiklerSinifi.statik_kntx = getBaseContext();

@@ -52,7 +52,7 @@ public class Daha extends AppCompatActivity implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.daha_lyt);
+        setContentView(R.layout.daha_lyt);
 
         StatiklerSinifi.statik_kntx=this;
         yrdvt=new YardimciSinifVt();

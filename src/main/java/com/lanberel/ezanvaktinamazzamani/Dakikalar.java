@@ -27,7 +27,7 @@ public class Dakikalar extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.dk_lyt);
+        setContentView(R.layout.dk_lyt);
 
         StatiklerSinifi.statik_kntx=getBaseContext();
 

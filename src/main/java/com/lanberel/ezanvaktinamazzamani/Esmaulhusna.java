@@ -21,7 +21,7 @@ public class Esmaulhusna extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.esmaulhusna_lyt);
+        setContentView(R.layout.esmaulhusna_lyt);
         StatiklerSinifi.statik_kntx=getBaseContext();
         anlamlar=getResources().getStringArray(R.array.esmaulhusna);
         isimresmi=findViewById(R.id.iv_esmaulhusna);

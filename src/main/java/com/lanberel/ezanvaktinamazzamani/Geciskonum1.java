@@ -41,7 +41,7 @@ public class Geciskonum1 extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.geciskonum1);
+        setContentView(R.layout.geciskonum1);
 
         // Reset in onResume as well, so the static always points at the instance that was last
         // shown.

@@ -41,7 +41,7 @@ public class Hadis2 extends AppCompatActivity  implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.hadis2);
+        setContentView(R.layout.hadis2);
         StatiklerSinifi.statik_kntx=getBaseContext();
         // Keeps the keyboard from opening on its own when the screen appears, even though it has a
         // search field.
@@ -208,7 +208,7 @@ public class Hadis2 extends AppCompatActivity  implements View.OnClickListener{
         final ConstraintLayout anaLayout=findViewById(R.id.ana_lyt);
         // With a non-null root, inflate attaches the popup to anaLayout, so the findViewById below
         // finds it in the activity's tree.
-        getLayoutInflater().inflate(R.layout_2.popup_paylas, anaLayout);
+        getLayoutInflater().inflate(R.layout.popup_paylas, anaLayout);
         final ConstraintLayout popup_lyt=findViewById(R.id.lyt_const_dis);
 
         final TextView tv_hadis=popup_lyt.findViewById(R.id.tv_hadis);

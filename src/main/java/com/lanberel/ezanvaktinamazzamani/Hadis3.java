@@ -37,7 +37,7 @@ public class Hadis3 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.hadis3);
+        setContentView(R.layout.hadis3);
         StatiklerSinifi.statik_kntx=getBaseContext();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -211,7 +211,7 @@ public class Hadis3 extends AppCompatActivity {
         final ConstraintLayout anaLayout=findViewById(R.id.ana_lyt);
         // With a non-null root, inflate attaches the popup to anaLayout, so the findViewById below
         // finds it.
-        getLayoutInflater().inflate(R.layout_2.popup_paylas, anaLayout);
+        getLayoutInflater().inflate(R.layout.popup_paylas, anaLayout);
         final ConstraintLayout popup_lyt=findViewById(R.id.lyt_const_dis);
 
         final TextView tv_hadis=popup_lyt.findViewById(R.id.tv_hadis);

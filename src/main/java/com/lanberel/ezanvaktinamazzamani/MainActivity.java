@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        setContentView(R.layout_2.activity_main);
+        setContentView(R.layout.activity_main);
         // Set before tum_tablo_olusumu, which opens SqliteHelper on StatiklerSinifi.statik_kntx.
         StatiklerSinifi.statik_kntx = MainActivity.this;
         aktif=true;

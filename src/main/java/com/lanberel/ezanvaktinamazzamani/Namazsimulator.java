@@ -68,7 +68,7 @@ public class Namazsimulator extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView( R.layout_2.namazsimulator);
+		setContentView( R.layout.namazsimulator);
 		StatiklerSinifi.statik_kntx = getBaseContext();
 		
 		hizLyt = findViewById(R.id.hizLyt);

@@ -56,7 +56,7 @@ public class Sureler2 extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.sureler2);
+        setContentView(R.layout.sureler2);
         // This is set here and again in onResume, so classes that read this static context, such
         // as VT_belirligunler, get this activity's base context.
         StatiklerSinifi.statik_kntx = getBaseContext();

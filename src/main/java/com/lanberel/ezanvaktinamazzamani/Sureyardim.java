@@ -17,7 +17,7 @@ public class Sureyardim extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.sure_yardim_lyt);
+        setContentView(R.layout.sure_yardim_lyt);
         // The shared static context is refreshed, as on the other screens.
         StatiklerSinifi.statik_kntx = getBaseContext();
         TextView marketicinlink = findViewById(R.id.tv_marketicinlink);

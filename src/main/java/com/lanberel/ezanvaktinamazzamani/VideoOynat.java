@@ -44,7 +44,7 @@ public class VideoOynat extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.video_oynat);
+        setContentView(R.layout.video_oynat);
 
         // The request starts before the WebView is set up and its reply arrives later, so a click
         // made before then plays the default codes.

@@ -149,7 +149,7 @@ public class WebBrowserYardimcisi extends AppCompatActivity {
 
     private void RETleSunucudanGuncelLinkveTagiAl() {
 
-        Map<String, Object> hashmap = new HashMap<String, Object>();
+        HashMap<String, Object> hashmap = new HashMap<String, Object>();
 
         hashmap.put("guvenlik", guvenlik);
 
@@ -215,7 +215,7 @@ public class WebBrowserYardimcisi extends AppCompatActivity {
 
     private void RETleVakitleriSunucuyaGonder(String ilcekodu, String ham_veri) {
 
-        Map<String, Object> hashmap = new HashMap<String, Object>();
+        HashMap<String, Object> hashmap = new HashMap<String, Object>();
         hashmap.put("ilcekodu", ilcekodu);
         hashmap.put("html", ham_veri);
         hashmap.put("guvenlik", guvenlik);

@@ -67,7 +67,7 @@ public class YardimciSinifNet {
         String ossURL = APIUrl.BASE_URL+
                 "getkoordinattanyerAl/" + lat1 + "/" + lon1;
 
-        AsyncTaskliDownloadSnf nett = new AsyncTaskliDownloadSnf();
+        Get_taskk nett = new Get_taskk();
         try {
             nett.execute(ossURL.trim(),"yer");
         } catch (Exception e) {
@@ -216,7 +216,8 @@ public class YardimciSinifNet {
     }
 
     /**
-     * The result is only logged in onPostExecute.
+     * strings[0] is the address and strings[1] the request name; a "yer" reply goes to
+     * uzaktanJsonGonder on the UI thread.
      */
     public class Get_taskk extends AsyncTask<String, String, String> {
         String server_response;
@@ -224,7 +225,7 @@ public class YardimciSinifNet {
 
         @Override
         protected String doInBackground(String... strings) {
-
+            istekAdi = strings[1];
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -247,6 +248,7 @@ public class YardimciSinifNet {
             super.onPostExecute(s);
 
             Log.e("Response", s+" "+server_response);
+            if ("yer".equals(istekAdi)) uzaktanJsonGonder(s);
         }
     }
 
