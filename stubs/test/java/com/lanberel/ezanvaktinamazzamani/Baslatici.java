@@ -1,5 +1,6 @@
 // The app's start under its host: Robolectric stands in for the device. It starts the launcher
 // activity that the manifest names, follows the screens it opens, and prints the one it ends on.
+// The backend stand-in (sunucu.SahteSunucu) is started first and the app pointed at it.
 // Run: mvn -B -q test -Dtest=Baslatici -Dsurefire.failIfNoSpecifiedTests=false
 package com.lanberel.ezanvaktinamazzamani;
 
@@ -24,6 +25,7 @@ public class Baslatici {
 
     @Test
     public void baslat() throws Exception {
+        sunucu.SahteSunucu.baslat();
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         Activity ekran = null;
