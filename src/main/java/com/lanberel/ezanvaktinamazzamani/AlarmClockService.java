@@ -339,7 +339,7 @@ public class AlarmClockService  extends IntentService {
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
                         0,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                 );
         mBuilder.setContentIntent(resultPendingIntent);
         
@@ -548,7 +548,7 @@ public class AlarmClockService  extends IntentService {
         Intent intent = new Intent(getBaseContext(), AlarmBroadcast.class);
         // The intent has no action or extras, so the receiver gets the same intent whichever alarm
         // fired.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), kod, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), kod, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             
@@ -576,7 +576,7 @@ public class AlarmClockService  extends IntentService {
     public void tedbir_alarmi_kur(Long alarmsaati, int kod){
         AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(getBaseContext(), AlarmBroadcast.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), kod, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), kod, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmsaati, pendingIntent);
     }
     
@@ -844,7 +844,7 @@ public class AlarmClockService  extends IntentService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(intntyata3);
-        PendingIntent pi4 = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi4 = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         
         mBuilder.setContentIntent(pi4);
     
