@@ -160,9 +160,9 @@ public class Daha extends AppCompatActivity implements View.OnClickListener{
             //default ilçe kodu var çalışmaya devam edilecek
             String gelenhavabilgileri=yrdvt.default_oku_havadurumubilgileri(this);
             // The cache record is "time;district;bolge;semt;drc;mtn;ikon;linkson;linkbes", which
-            // has 9 fields. Only exactly 9 fields count as a record. String.split drops trailing
-            // empty fields, so a record ending in empty links fails this check and forces a fetch.
-            String[] havabilgileri=gelenhavabilgileri.split(";");
+            // has 9 fields. Only exactly 9 fields count as a record; the limit -1 keeps trailing
+            // empty fields, so a record ending in empty links still counts.
+            String[] havabilgileri=gelenhavabilgileri.split(";",-1);
             long havakayitzamani=0;
             String ilceKodu="";
             if (havabilgileri.length==9){
