@@ -292,15 +292,18 @@ public class Geciskonum1 extends AppCompatActivity
 
     /**
      * Without internet, or when gpsTiklandi leaves yerBilgileri null, only the placeholder is
-     * shown and polling is not started.
+     * shown and polling is not started. kendinsecTiklandi runs this on a worker thread, so the
+     * view work goes through runOnUiThread.
      */
     private void gpsKonumunuYaz()
     {
         if(!yrdgnl.internetvarmi(this))
         {
+            runOnUiThread(() -> {
             Toast.makeText(this, "İnternet Bağlantısı Yok!", Toast.LENGTH_LONG).show();
 
             hataYaz();
+            });
             return;
         }
 
@@ -308,7 +311,7 @@ public class Geciskonum1 extends AppCompatActivity
 
         if(StatiklerSinifi.yerBilgileri == null)
         {
-            hataYaz();
+            runOnUiThread(this::hataYaz);
 
             return;
         }
