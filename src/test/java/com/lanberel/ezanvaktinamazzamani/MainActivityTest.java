@@ -20,6 +20,7 @@ public class MainActivityTest {
     /** J1: with no times for today, the app sends the user to the location screen. */
     @Test
     public void bosVeritabanindaKonumEkraninaGider() {
+        StatiklerSinifi.SQLHELPER = null;
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         MainActivity a = c.get();
