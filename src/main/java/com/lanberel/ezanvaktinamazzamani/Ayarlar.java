@@ -91,9 +91,11 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
 
         //bildirime öncelik verme ayarı
         svc_bildirimZorla = (SwitchCompat) findViewById(R.id.swc_bildirimzorla);
-        // This listener is attached before the stored value is applied further down. Opening the
-        // screen with the setting off can therefore run it once: it rewrites the value, schedules
-        // the alarm and shows the warning dialog.
+        StatiklerSinifi.statik_kntx = Ayarlar.this;
+
+        //öncelik ayarı>> okuma
+        svc_bildirimZorla.setChecked(yrdVt.get_bildirimZorla());
+        //öncelik ayarı><< okuma
         svc_bildirimZorla.setOnCheckedChangeListener((compoundButton, secildimi) -> {
 
             new YardimciSinifVt().Set_Bildirim_Zorla(secildimi);
@@ -126,12 +128,6 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
             yrd.default_duduk_yaz(this,svc_duduk.isChecked());//değişikliği yaz
         });
         //DUDUMODU END//////////////
-
-        StatiklerSinifi.statik_kntx = Ayarlar.this;
-
-        //öncelik ayarı>> okuma
-        svc_bildirimZorla.setChecked(yrdVt.get_bildirimZorla());
-        //öncelik ayarı><< okuma
 
 
 
@@ -171,9 +167,11 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
         //DOZE KULLANIMINI KAPATMA SONA
 
         SwitchCompat swc_bildirimsabiti = findViewById(R.id.swc_bildirimsabiti);
-        // This is set before the stored value is applied below. If that value differs from the
-        // layout's initial state, it runs once on open, rewriting the value and scheduling the
-        // alarm.
+        //sabit bildirimi default değerinden oku
+        yrdVt.GetSabitBildirim();
+        // Reads the static field, not a return value, so it depends on the call above having run
+        // first.
+        swc_bildirimsabiti.setChecked(StatiklerSinifi.sabitwidget);
         swc_bildirimsabiti.setOnCheckedChangeListener((compoundButton, secildimi) -> {
 
             if (secildimi) {
@@ -189,12 +187,6 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
 
         });
 
-        //sabit bildirimi default değerinden oku
-        yrdVt.GetSabitBildirim();
-        // Reads the static field, not a return value, so it depends on the call above having run
-        // first.
-        swc_bildirimsabiti.setChecked(StatiklerSinifi.sabitwidget);
-
         int apsdk = Build.VERSION.SDK_INT;
         // Only exactly API 26 hides this option. Other versions keep it.
         if (apsdk == Build.VERSION_CODES.O) {//oreo da bu özellik kapatılsın
@@ -206,6 +198,9 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
 
         //konuşma ayarı
         SwitchCompat swc_konusma = findViewById(R.id.swc_konusma);
+        yrdVt.GetKonusma();
+        // The static is read after GetKonusma has run.
+        swc_konusma.setChecked(StatiklerSinifi.konusmaayariacik);
         swc_konusma.setOnCheckedChangeListener((compoundButton, secildimi) -> {
             if (secildimi) {
                 yrdVt.SetKonusma(Ayarlar.this,"1");//0 iken kapat 1 iken aç,
@@ -213,10 +208,6 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
                 yrdVt.SetKonusma(Ayarlar.this,"0");//0 iken kapat 1 iken aç,
             }
         });
-
-        yrdVt.GetKonusma();
-        // Same pattern as above: the static is read after GetKonusma has run.
-        swc_konusma.setChecked(StatiklerSinifi.konusmaayariacik);
 
         TextView tv_calisansunucu = (TextView) findViewById(R.id.tv_calisansunucu);
         // Not selected shows "13". Selected with the api-two URL shows "TR 1". Any other selected
