@@ -135,12 +135,12 @@ public class BelirligunSnf {
 
         sw_anaekran.setTag(sayac);
         sw_anaekran.setChecked(varmi);
-        // Writes "1" when switched on and "" when off, for the entry at position sayac, then calls
+        // Writes "1" when switched on and "" when off, for the entry at the position in its tag, then calls
         // getBelirliGun.
         sw_anaekran.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             String goster="";
             if (isChecked) goster ="1";
-            yrdvt.setBelirliGunDegistir(sayac,goster);
+            yrdvt.setBelirliGunDegistir((int) compoundButton.getTag(),goster);
             yrdvt.getBelirliGun();
         });
 
@@ -159,11 +159,19 @@ public class BelirligunSnf {
             dialog.setMessage(tarihYazi + " tarihindeki " + gunadi + " kaydını silmek istiyor musunuz?");
             dialog.setNegativeButton("İPTAL", (dialogInterface, i) -> dialogInterface.cancel());
             dialog.setPositiveButton("TAMAM", (dialogInterface, i) -> {
-                // The position comes back from the tag. The row is only hidden, so other rows keep
-                // the tags they were given.
+                // The position comes back from the tag. The row is only hidden, so the rows after it
+                // move up one place in the table and their tags follow.
                 int silsira = Integer.parseInt(finalBtnSil.getTag().toString());
                 yrdvt.setBelirliGunSil(silsira);
                 finalV.setVisibility(View.GONE);
+                for (int k = 0; k < lytliste.getChildCount(); k++) {
+                    View satir = lytliste.getChildAt(k);
+                    int sira = (int) satir.findViewById(R.id.bt_sil).getTag();
+                    if (sira > silsira) {
+                        satir.findViewById(R.id.bt_sil).setTag(sira - 1);
+                        satir.findViewById(R.id.sw_anaekrandagoster).setTag(sira - 1);
+                    }
+                }
             });
             dialog.show();
         });
