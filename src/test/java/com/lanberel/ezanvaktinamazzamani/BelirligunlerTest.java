@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanberel.ezanvaktinamazzamani.api.APIUrl;
+
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+
+import sunucu.SahteSunucu;
 
 @RunWith(RobolectricTestRunner.class)
 public class BelirligunlerTest {
@@ -51,14 +58,14 @@ public class BelirligunlerTest {
         new YardimciSinifVt().setBelirliGun(ad, new YardimciSinifGenel().tarihiLongaCevir(gun(n)), "", "", "1");
     }
 
-    /** Each stored day as "name:goster:manuel", in date order. */
+    /** Each stored day as "name:goster:manuel|", in date order. */
     static String kayitlar() {
         Cursor c = new SqliteHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
                 .rawQuery("SELECT gunadi, goster, manuel FROM ezan_tbl_belirligunler ORDER BY tarih", null);
         StringBuilder sb = new StringBuilder();
-        while (c.moveToNext()) sb.append(c.getString(0)).append(':').append(c.getString(1)).append(':').append(c.getString(2)).append(' ');
+        while (c.moveToNext()) sb.append(c.getString(0)).append(':').append(c.getString(1)).append(':').append(c.getString(2)).append('|');
         c.close();
-        return sb.toString().trim();
+        return sb.toString();
     }
 
     static <T extends Activity> T ac(Class<T> k) {
@@ -95,10 +102,10 @@ public class BelirligunlerTest {
         assertEquals("2", ((TextView) r.findViewById(R.id.tv_kalangun)).getText().toString());
 
         tikla(r.findViewById(R.id.sw_anaekrandagoster));
-        assertEquals("Gecmis:1: Kandil:: Bayram:1:", kayitlar());
+        assertEquals("Gecmis:1:|Kandil::|Bayram:1:|", kayitlar());
         tikla(satir(a, 1).findViewById(R.id.bt_sil));
         tamam();
-        assertEquals("Gecmis:1: Kandil::", kayitlar());
+        assertEquals("Gecmis:1:|Kandil::|", kayitlar());
         assertEquals(View.GONE, satir(a, 1).getVisibility());
 
         tikla(a.findViewById(R.id.lnr_belirligunekle));
@@ -116,10 +123,37 @@ public class BelirligunlerTest {
         tikla(satir(a, 0).findViewById(R.id.bt_sil));
         tamam();
         tikla(satir(a, 1).findViewById(R.id.sw_anaekrandagoster));
-        assertEquals("Gecmis:1: B:: C:1:", kayitlar());
+        assertEquals("Gecmis:1:|B::|C:1:|", kayitlar());
         tikla(satir(a, 2).findViewById(R.id.bt_sil));
         tamam();
-        assertEquals("Gecmis:1: B::", kayitlar());
+        assertEquals("Gecmis:1:|B::|", kayitlar());
+    }
+
+    /** J21: the refresh replaces the days not added by hand with the stand-in's; a failed one keeps them. */
+    @Test
+    public void sunucudanGuncelle() throws Exception {
+        String adres = SahteSunucu.baslat();
+        ekle("Eski", 4);
+        new YardimciSinifVt().setBelirliGun("Benim", new YardimciSinifGenel().tarihiLongaCevir(gun(3)), "", "1", "1");
+        Belirligunler a = ac(Belirligunler.class);
+        APIUrl.BASE_URL = adres + "yok/";
+        try {
+            tikla(a.findViewById(R.id.btn_sunucuguncelle));
+        } finally {
+            APIUrl.BASE_URL = adres;
+        }
+        assertEquals("HATA! Gün bilgileri sunucudan alınamadı!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Benim:1:1|Eski:1:|", kayitlar());
+
+        tikla(a.findViewById(R.id.btn_sunucuguncelle));
+        assertEquals("Sunucu ile eşleştirme tamamlandı!", ShadowToast.getTextOfLatestToast());
+        JSONArray gelen = new JSONArray(new String(new URL(adres + "getbelirligunler/123").openStream().readAllBytes(), StandardCharsets.UTF_8));
+        String k = kayitlar();
+        assertTrue(k.contains("Benim:1:1|") && !k.contains("Eski"));
+        assertTrue(gelen.length() >= 3);
+        assertTrue(k.contains(gelen.getJSONObject(0).getString("gun") + ":1:|"));
+        assertEquals(gelen.length() + 1, k.split("\\|").length);
+        assertEquals(gelen.length() + 1, a.gunlericinGelecekOlanLyt.getChildCount());
     }
 
     private static void tarihSec(Belirligunlerekle e, int n) {
@@ -140,7 +174,7 @@ public class BelirligunlerTest {
         assertEquals(gun(10), ((EditText) e.findViewById(R.id.et_tarih)).getText().toString());
         tikla(e.findViewById(R.id.bt_tamam));
         assertTrue(e.isFinishing());
-        assertEquals("Doğum günü:1:1", kayitlar());
+        assertEquals("Doğum günü:1:1|", kayitlar());
         Belirligunler a = ac(Belirligunler.class);
         assertEquals("Doğum günü", ((TextView) satir(a, 0).findViewById(R.id.tv_gunadi)).getText().toString());
     }
