@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -30,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Screen that previews two bundled sounds and writes the chosen one out as the ringtone,
@@ -218,7 +220,7 @@ public class Zilsesi extends AppCompatActivity {
         } catch (IOException e) { return false;  }
 
         // Writing here needs WRITE_EXTERNAL_STORAGE, which is requested in
-        // manifestizinleriKontrolEtSD.
+        // manifestizinleriKontrolEtSD (before Android 10; see below).
         String PATH = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";    //       /sdcard/media/audio/ringtones/
 
         // There is one fixed name per type, so a later save overwrites the earlier copy for that
@@ -238,6 +240,7 @@ public class Zilsesi extends AppCompatActivity {
 
         // The result of mkdirs is not checked. If the folder is still missing, FileOutputStream
         // throws and the method returns false.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         if(!new File(PATH).exists())
         {
             new File(PATH).mkdirs(); // Gerekli dizin daha önce oluşturulmamış ise: oluştur
@@ -256,6 +259,7 @@ public class Zilsesi extends AppCompatActivity {
 
         // Asks the media scanner to index the file just written.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + PATH + SONG_TYPE)));
+        }
 
 
         File k = new File(PATH, SONG_TYPE);
@@ -271,6 +275,21 @@ public class Zilsesi extends AppCompatActivity {
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);  // eğer bildirim sesi olarak ayarlanmak istenirse
         } else  if (4 == ayartype) {
             values.put(MediaStore.Audio.Media.IS_ALARM, true);  // eğer ALARM sesi olarak ayarlanmak istenirse
+        }
+
+        // From Android 10 on (scoped storage) the app can neither write to that folder by path nor
+        // enter a file in MediaStore by its _data: MediaStore makes the file in the Ringtones
+        // folder and the sound is written through it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.remove(MediaStore.MediaColumns.DATA);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, SONG_TYPE);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+            Uri newUri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream output = getContentResolver().openOutputStream(newUri)) {
+                output.write(buffer);
+            } catch (IOException x) {  return false; }
+            RingtoneManager.setActualDefaultRingtoneUri(this, ayartype, newUri);
+            return true;
         }
 
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
