@@ -1,5 +1,6 @@
 package com.lanberel.ezanvaktinamazzamani;
 
+import static com.lanberel.ezanvaktinamazzamani.Bekle.bekle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.function.Supplier;
 
 import sunucu.SahteSunucu;
 
@@ -102,16 +100,5 @@ public class XvakitlerTest {
             if (t.getText().toString().equals(ad)) return t;
         }
         return null;
-    }
-
-    /** Runs the main looper (its clock too) until the background work has given a result. */
-    private static <T> T bekle(Supplier<T> s) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T t = s.get();
-            if (t != null) return t;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no result");
     }
 }
