@@ -936,6 +936,7 @@ public class MainActivity extends AppCompatActivity {
                     long tarihi_long = yrdgnl.tarihiLongaCevir(StatiklerSinifi.stk_belirligunbilgileriSnf[gsay].tarih);
                     yrdvt.setBelirliGun(StatiklerSinifi.stk_belirligunbilgileriSnf[gsay].gunadi, tarihi_long, "", "", "1");
                 }
+                yrdvt.getBelirliGun();
             }
         }
     }
@@ -1236,15 +1237,13 @@ public class MainActivity extends AppCompatActivity {
 
         if (!ilcekodu.isEmpty()){
             String havabilgileri_vt = yrdvt.default_oku_havadurumubilgileri(MainActivity.this);
-            String[] havabilgilerisirala = havabilgileri_vt.split(";");
+            String[] havabilgilerisirala = havabilgileri_vt.split(";", -1);
             long lng_sonkayitzamanim = 0;
             String str_kayitliilcekodu = "";
 
             // The record written by havadurumuJsonisle has nine ';'-separated fields: time, ilçe
             // code, bolge, semt, drc, mtn, ikon, linkson, linkbes. Any other count leaves the
             // saved time at 0, so the 30-minute check below always goes to the server.
-            // String.split drops trailing empty fields, so a record whose last links are empty
-            // also splits to fewer than nine and counts as no record.
             if (havabilgilerisirala.length == 9){
                 lng_sonkayitzamanim = Long.parseLong(havabilgilerisirala[0]);
                 str_kayitliilcekodu = havabilgilerisirala[1];

@@ -86,7 +86,7 @@ public class Sesler extends AppCompatActivity implements View.OnClickListener {
         });
 
         listedoldur();
-        bannerGoster();
+        if (!StatiklerSinifi.reklamGosterme) bannerGoster();
 
 
         LinearLayout geri_git = (LinearLayout) findViewById(R.id.lyt_geri_git);

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' banner view (the ads library is not served here): it loads nothing and shows nothing.
+// Stand-in for Google Mobile Ads' banner view (the ads library is not served here): it loads nothing and shows nothing;
+// it keeps the last request it was given, as a device's network log would show one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
+    public AdRequest istek;
+
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
+        istek = request;
     }
 }
