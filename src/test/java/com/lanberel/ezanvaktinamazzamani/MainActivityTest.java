@@ -315,7 +315,7 @@ public class MainActivityTest {
         assertNull(((AdView) b.findViewById(R.id.adView)).istek);
         Intent i = new Intent().putExtra("namazno", 1).putExtra("vakitkodu", 0);
         for (Class<? extends Activity> c : Arrays.asList(Aylikliste.class, Belirligunler.class, Belirligunlerekle.class, Bildirim.class,
-                Bildirim_once.class, Daha.class, Dakikalar.class, Namazzammisure.class, Sesler.class, Sureler1.class, Zilsesi.class)) {
+                Bildirim_once.class, Daha.class, Dakikalar.class, Namazbilgi.class, Namazzammisure.class, Sesler.class, Sureler1.class, Zilsesi.class)) {
             Activity e = Robolectric.buildActivity(c, i.setClass(ctx, c)).setup().get();
             assertNull(c.getName(), ((AdView) e.findViewById(R.id.adView)).istek);
         }
