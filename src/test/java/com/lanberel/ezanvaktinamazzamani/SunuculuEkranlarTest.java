@@ -55,11 +55,7 @@ public class SunuculuEkranlarTest {
     }
 
     static void bekle(BooleanSupplier kosul) throws InterruptedException {
-        for (int i = 0; i < 200 && !kosul.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(kosul.getAsBoolean());
+        Bekle.bekle(() -> kosul.getAsBoolean() ? true : null);
     }
 
     static String yazi(View v) {
