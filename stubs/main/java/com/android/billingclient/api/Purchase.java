@@ -7,7 +7,6 @@ import java.util.List;
 public class Purchase {
     public static final class PurchaseState {
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
     }
 
     private final String sku;

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(3, "No ad: ads stand-in"));
+        callback.onAdFailedToLoad(new LoadAdError("No ad: ads stand-in"));
     }
 
     public abstract void show(Activity activity);
