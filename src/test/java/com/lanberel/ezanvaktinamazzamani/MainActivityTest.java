@@ -91,6 +91,11 @@ public class MainActivityTest {
     @Test
     public void anaEkranVakitleriVeSayaci() throws Exception {
         MainActivity m = ana();
+        // laid out at a phone's size, the times area has room (the banner takes none)
+        View d = m.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 1920);
+        assertTrue(((View) m.findViewById(R.id.lyt_imsak).getParent().getParent()).getHeight() > 0);
         YardimciSinifGenel g = new YardimciSinifGenel();
         int simdiki = Arrays.asList(VAKITLER).indexOf(g.hangiVakitteyiz());
         String[] v = SahteSunucu.vakitler("3401", LocalDate.now());

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' banner view (the ads library is not served here): it loads nothing and shows nothing;
-// it keeps the last request it was given, as a device's network log would show one.
+// Stand-in for Google Mobile Ads' banner view (the ads library is not served here): it loads nothing, shows nothing and
+// takes no room; it keeps the last request it was given, as a device's network log would show one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void loadAd(AdRequest request) {
