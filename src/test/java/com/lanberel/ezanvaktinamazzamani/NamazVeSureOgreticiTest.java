@@ -81,7 +81,7 @@ public class NamazVeSureOgreticiTest {
     @Test
     public void namazHocasiBastanSonaOynar() {
         Namazsecim secim = ac(Namazsecim.class, new Intent());
-        secim.findViewById(R.id.button_namaz2).performClick();
+        dokun(secim, "Sabah Namazı Farzı");
         Namazbilgi bilgi = ac(Namazbilgi.class, sonraki(secim));
         assertTrue(((TextView) bilgi.findViewById(R.id.textView_namaz_hakkında_bilgi)).getText()
                 .toString().endsWith(bilgi.getString(R.string.aciklama2)));
@@ -191,7 +191,7 @@ public class NamazVeSureOgreticiTest {
         y.findViewById(R.id.tv_marketicinlink).performClick();
         assertEquals(Intent.ACTION_VIEW, sonraki(y).getAction());
 
-        s1.findViewById(R.id.button9).performClick();
+        dokun(s1, "İhlas Suresi");
         Sureler2 s = ac(Sureler2.class, sonraki(s1));
         assertEquals("İhlas Suresi", ((TextView) s.findViewById(R.id.textViewSureAdi)).getText());
         s.basladugmesi.performClick();
