@@ -148,12 +148,12 @@ public class YardimciSinifVt {
             tercihbilgisi[4]="1";
             tercihbilgisi[5]="1";
 
-            tercihsesi[0]="0";
+            tercihsesi[0]="1";
             tercihsesi[1]="3";
-            tercihsesi[2]="0";
-            tercihsesi[3]="0";
-            tercihsesi[4]="0";
-            tercihsesi[5]="0";
+            tercihsesi[2]="1";
+            tercihsesi[3]="1";
+            tercihsesi[4]="1";
+            tercihsesi[5]="1";
         }
         try{cursor.close();}catch (Exception e){}
 

@@ -145,6 +145,8 @@ public class BildirimAlarmTest {
         assertFalse(b.sw_gunes.isChecked());
         assertEquals(View.GONE, b.gunes_ses_lyt.getVisibility());
         assertEquals(sesAdlari()[3] + " >", b.b_tv_gunes.getText().toString());
+        // after a restart the untouched first-run sound is the same, as stored
+        assertEquals(b.b_tv_ogle.getText(), Robolectric.buildActivity(Bildirim.class).setup().get().b_tv_ogle.getText());
 
         b.sw_gunes.performClick();
         b.sw_imsak.performClick();
@@ -229,7 +231,7 @@ public class BildirimAlarmTest {
         View v = gorunum(bildirim(2003));
         assertEquals("Ezan Vakti (Ankara)", yazi(v, R.id.message));
         assertEquals("Öğle Vaktine Girildi! (" + t[2] + ")", yazi(v, R.id.date));
-        assertEquals(ses(0), shadowOf(StatiklerSinifi.statik_mp).getSourceResId());
+        assertEquals(ses(1), shadowOf(StatiklerSinifi.statik_mp).getSourceResId());
         assertTrue(StatiklerSinifi.statik_mp.isPlaying());
 
         assertTrue(kurulu(322, an(new YardimciSinifGenel().yarinin_tarihi_String() + " 01:02"), 0));
