@@ -3,10 +3,12 @@ package com.lanberel.ezanvaktinamazzamani;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -279,8 +281,13 @@ public class Zilsesi extends AppCompatActivity {
 
         // From Android 10 on (scoped storage) the app can neither write to that folder by path nor
         // enter a file in MediaStore by its _data: MediaStore makes the file in the Ringtones
-        // folder and the sound is written through it.
+        // folder and the sound is written through it. As below, the earlier row of the same name goes first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try (Cursor eski = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.TITLE + "=?", new String[]{SONG_TYPE}, null)) {
+                while (eski != null && eski.moveToNext())
+                    getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, eski.getLong(0)), null, null);
+            }
             values.remove(MediaStore.MediaColumns.DATA);
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, SONG_TYPE);
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);

@@ -95,6 +95,12 @@ public class ZilsesiTest {
             }
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Alarm sesi ayarlandı."));
+        // a second save of the same kind replaces its row
+        tikla(z, R.id.button_zil);
+        try (Cursor c = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.MediaColumns.TITLE + "=?", new String[]{"EzanZil.mp3"}, null)) {
+            assertEquals(1, c.getCount());
+        }
     }
 
     /** Without the settings grant nothing is set; the page it asks for, once granted, lets it set. */
