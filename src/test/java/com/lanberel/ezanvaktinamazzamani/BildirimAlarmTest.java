@@ -264,6 +264,8 @@ public class BildirimAlarmTest {
         alarm();
         Notification n = bildirim(2025);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        // the small icon shows the minutes left
+        assertEquals("ic_bil_" + ((int) StatiklerSinifi.sonrakivaktekalansure_dk + 1), app.getResources().getResourceEntryName(n.getSmallIcon().getResId()));
         View v = gorunum(n);
         assertTrue(yazi(v, R.id.appwidget_text).startsWith("İmsak vaktine "));
         assertTrue(yazi(v, R.id.appwidget_text).endsWith("(Ankara)"));
