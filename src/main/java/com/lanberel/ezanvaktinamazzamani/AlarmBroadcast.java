@@ -240,7 +240,6 @@ public class AlarmBroadcast extends BroadcastReceiver {
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setOnlyAlertOnce(true);
 
-        builder.build().flags = Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_NO_CLEAR;
         builder.setContent(remoteView);
         builder.setContentIntent(pendingIntent);
 
@@ -257,11 +256,14 @@ public class AlarmBroadcast extends BroadcastReceiver {
         // A fixed id means each new prayer notification replaces the previous one. It stays
         // separate from the fixed notification, which uses bildirimID_1.
         final int NOTIFY_ID = 2003;
-        notificationManager.notify(NOTIFY_ID, builder.build());
+        Notification bildirim = builder.build();
+        bildirim.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_NO_CLEAR;
+        notificationManager.notify(NOTIFY_ID, bildirim);
 
 
         // MediaPlayer.create returns null when it cannot load the resource. The branch below tries
         // once more and plays nothing if that also gives null.
+        if (StatiklerSinifi.statik_mp != null) StatiklerSinifi.statik_mp.release();
         StatiklerSinifi.statik_mp = MediaPlayer.create(mContext, ses);
         try {
             StatiklerSinifi.statik_mp.prepare();
@@ -299,7 +301,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
      * Every trigger plans again all alarms still ahead today. Times that have already passed are
      * skipped, and the chain into the next day runs only through the 01:02 alarm below. Ids used:
      * 310-315 early reminders, 316-321 prayer times, 322 next-day alarm, 360-364 silent-mode
-     * restore.
+     * restore; 323 is the fixed notification's one-minute refresh.
      */
     private void yeni_alarm_hazirla() {
         int t_id = 0;
@@ -883,7 +885,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         Date d = new Date(milisec);
         // This request code is kept fixed, so each new refresh replaces the previous pending one
         // instead of stacking up every minute.
-        int r_code = 315;
+        int r_code = 323;
         try {
             alarm_kur(d.getTime(), r_code);
         } catch (Exception ignored) {

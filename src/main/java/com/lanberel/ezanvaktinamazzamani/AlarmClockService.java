@@ -77,7 +77,7 @@ public class AlarmClockService  extends IntentService {
         Notification notification = notificationBuilder.setOngoing(true)
                 .setSmallIcon(R.drawable.round_brightness_3_black_48)
                 .setContentTitle("Namaz Dinin Direğidir.")
-                .setPriority(NotificationManager.IMPORTANCE_MIN)
+                .setPriority(NotificationCompat.PRIORITY_MIN)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .build();
         try {
@@ -287,7 +287,9 @@ public class AlarmClockService  extends IntentService {
         
         
         // MediaPlayer.create returns a player that is already prepared, or null on failure. In
-        // both cases prepare() throws, and the empty catch absorbs it.
+        // both cases prepare() throws, and the empty catch absorbs it. The previous player is
+        // released first.
+        if(StatiklerSinifi.statik_mp!=null) StatiklerSinifi.statik_mp.release();
         StatiklerSinifi.statik_mp = MediaPlayer.create(getApplicationContext(), ses);
     
         try {
@@ -916,10 +918,9 @@ public class AlarmClockService  extends IntentService {
         Date dt2 = new Date(dt);
         //bir dakika sonra broadcast'i tekrar tetiklemek için alarm kuruluyor.
         try {
-            // Request code 315 is also used for vakitOncesiZamanlar[5] in yeni_alarm_hazirla. This
-            // call runs later, so when the fixed notification is on, this one-minute alarm takes
-            // the place of that pre-time alarm.
-            alarm_kur(dt2.getTime(), 315);
+            // Request code 323 is used by no planned alarm, so this refresh leaves the pre-time
+            // alarm 315 of vakitOncesiZamanlar[5] in place.
+            alarm_kur(dt2.getTime(), 323);
         }catch (Exception e){}
     
     }

@@ -258,8 +258,9 @@ public class BildirimAlarmTest {
 
     /** J18: the fixed notification 2025 with the times, refreshed a minute later; off, none. */
     @Test
-    public void j18_sabitBildirim() {
+    public void j18_sabitBildirim() throws Exception {
         String[] t = sirali();
+        t[5] = saat(50);
         kaydet(t);
         alarm();
         Notification n = bildirim(2025);
@@ -273,7 +274,9 @@ public class BildirimAlarmTest {
                 R.id.appwidget_text4, R.id.appwidget_text5, R.id.appwidget_text6};
         for (int k = 0; k < 6; k++) assertEquals(t[k], yazi(v, ids[k]));
         assertEquals(Color.parseColor("#FF8800"), renk(v, R.id.appwidget_text6));
-        assertTrue(kurulu(315, System.currentTimeMillis() + 60000, 5000));
+        assertTrue(kurulu(323, System.currentTimeMillis() + 60000, 5000));
+        // the refresh leaves the yatsı reminder (45 min before) in place
+        ileride(315, saat(5));
 
         nm.cancelAll();
         new YardimciSinifVt().SetSabitBildirim(app, "0");
