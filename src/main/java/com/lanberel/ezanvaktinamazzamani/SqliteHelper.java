@@ -299,10 +299,9 @@ public class SqliteHelper extends SQLiteOpenHelper{
     }
 
     /**
-     * Called when DATABASE_VERSION is higher than the stored version. It runs the same ALTER for
-     * every step, whatever oldVersion and newVersion are. SQLite throws on ADD COLUMN when tarih_h
-     * already exists, so this path assumes the table has no such column yet. Existing rows get
-     * NULL in the new column.
+     * Called when DATABASE_VERSION is higher than the stored version. Whatever oldVersion and
+     * newVersion are, it adds tarih_h only when the table has no such column yet, since SQLite
+     * throws on ADD COLUMN when it already exists. Existing rows get NULL in the new column.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -310,7 +309,9 @@ public class SqliteHelper extends SQLiteOpenHelper{
         String sqlcumlesion = "";
 
         sqlcumlesion = "ALTER TABLE " + EZAN_TABLE_NAME + " ADD COLUMN " + EZAN_TBL_TARIH_HICRI + " VARCHAR (30);";
-        db.execSQL(sqlcumlesion);
+        Cursor kolonlar = db.rawQuery("SELECT * FROM " + EZAN_TABLE_NAME + " LIMIT 0", null);
+        if (kolonlar.getColumnIndex(EZAN_TBL_TARIH_HICRI) < 0) db.execSQL(sqlcumlesion);
+        kolonlar.close();
 
     }
 
@@ -387,7 +388,7 @@ public class SqliteHelper extends SQLiteOpenHelper{
      */
     boolean Sil_Vakitler(){
         SQLiteDatabase db = this.getWritableDatabase();
-        String where = null;//tüm verileri silmek için null veriyoruz
+        String where = "1";//tüm verileri silmek ve sayısını almak için "1" veriyoruz
         int result = db.delete(EZAN_TABLE_NAME,where,null);//vt den silinme başarılı silme işlemi satır aldı ise sıfırdan buyuk değer donuyor
         if(result>0) {return true;}else {return false;}
     }

@@ -50,10 +50,13 @@ extends SQLiteOpenHelper
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 		// Called when the stored version of the file is below 4. The ALTER adds tarih_h to tables
-		// created without it.
+		// created without it; a table that already has it is left as it is.
 		Log.i("vtGuncellendi","guncellendi");
 		//Önceki sürümlerdeki kullanıcılar için hicri tarih kolonu eklenir.
-		db.execSQL("ALTER TABLE "+EZAN_TABLE_NAME+" ADD COLUMN "+EZAN_TBL_TARIH_HICRI+" VARCHAR (30);");
+		Cursor kolonlar = db.rawQuery("SELECT * FROM "+EZAN_TABLE_NAME+" LIMIT 0", null);
+		if (kolonlar.getColumnIndex(EZAN_TBL_TARIH_HICRI) < 0)
+			db.execSQL("ALTER TABLE "+EZAN_TABLE_NAME+" ADD COLUMN "+EZAN_TBL_TARIH_HICRI+" VARCHAR (30);");
+		kolonlar.close();
 	}
 	
 	//Veri ekle fonksiyonu -Vakt verileri ekler-
@@ -129,7 +132,8 @@ extends SQLiteOpenHelper
 		if(StatiklerSinifi.SQLHELPER == null)
 			StatiklerSinifi.SQLHELPER = new SqliteHelper(StatiklerSinifi.statik_kntx);
 		
-		// A null where clause deletes every row. Returns false when the table was already empty.
-		return (StatiklerSinifi.SQLHELPER.getWritableDatabase().delete(EZAN_TABLE_NAME, null, null) > 0);
+		// The where clause "1" deletes every row and counts them. Returns false when the table was
+		// already empty.
+		return (StatiklerSinifi.SQLHELPER.getWritableDatabase().delete(EZAN_TABLE_NAME, "1", null) > 0);
 	}
 }

@@ -59,7 +59,8 @@ public class XvakitlerTest {
         assertEquals("3401", vt.default_oku_ilcekodu(m));
     }
 
-    /** A feed without today is rejected: old rows deleted, VERIYOKSAYACI counts; an accepted one stores the day before as row 0. */
+    /** A feed without today is rejected: old rows deleted, VERIYOKSAYACI counts; an accepted one stores the day before as row 0.
+     *  An earlier version's database whose table already has tarih_h opens. */
     @Test
     public void vakitAkisiKurallari() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -68,6 +69,9 @@ public class XvakitlerTest {
         DateTimeFormatter f = DateTimeFormatter.ofPattern("dd.MM.yyyy");
         String bugun = LocalDate.now().format(f);
         String akis = oku("getv/1/6/601");
+        SqliteHelper eski = new SqliteHelper(ctx);
+        eski.getWritableDatabase().setVersion(3);
+        eski.close();
 
         vt.kendiSitemizdenVakitleriEkle(akis, "ANKARA", "ÇANKAYA");
         Cursor c = StatiklerSinifi.SQLHELPER.getReadableDatabase().rawQuery("SELECT tarih, imsak, yatsi, tarih_h FROM ezan_tbl ORDER BY rowid", null);
