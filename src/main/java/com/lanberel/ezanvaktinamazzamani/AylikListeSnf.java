@@ -80,6 +80,7 @@ public class AylikListeSnf {
         }
         try {
             oku.close();
+            vtas.close();
         } catch (Exception e) {
 
         }

@@ -81,6 +81,7 @@ public class BelirligunSnf {
 
         try {
             sorgula.close();
+            vtas.close();
         } catch (Exception ex) {
 
         }

@@ -65,7 +65,8 @@ public class VT_belirligunler extends SQLiteOpenHelper {
             return true;
     }
     Cursor Getir_belirligun() {
-        SQLiteDatabase db = new SqliteHelper(StatiklerSinifi.statik_kntx).getReadableDatabase();
+        if(StatiklerSinifi.SQLHELPER == null){StatiklerSinifi.SQLHELPER = new SqliteHelper(StatiklerSinifi.statik_kntx);}
+        SQLiteDatabase db = StatiklerSinifi.SQLHELPER.getReadableDatabase();
         // Rows come ordered by tarih, and setBelirliGunDegistir relies on this order. The caller
         // closes the cursor.
         Cursor cursor = db.rawQuery("SELECT * FROM " + BELIRLI_TABLE_NAME + " ORDER BY " + BELIRLI_TBL_TARIH, null);
@@ -74,7 +75,8 @@ public class VT_belirligunler extends SQLiteOpenHelper {
 
     boolean Guncelle_belirligun(String gunadi,long tarih,String tur,String manuel,String goster) {
 
-        SQLiteDatabase db = new SqliteHelper(StatiklerSinifi.statik_kntx).getWritableDatabase();
+        if(StatiklerSinifi.SQLHELPER == null){StatiklerSinifi.SQLHELPER = new SqliteHelper(StatiklerSinifi.statik_kntx);}
+        SQLiteDatabase db = StatiklerSinifi.SQLHELPER.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(BELIRLI_TBL_KIMLIKNO, "1");
         contentValues.put(BELIRLI_TBL_GUNADI, gunadi);
@@ -82,8 +84,9 @@ public class VT_belirligunler extends SQLiteOpenHelper {
         contentValues.put(BELIRLI_TBL_TUR, tur);
         contentValues.put(BELIRLI_TBL_MANUEL, manuel);
         contentValues.put(BELIRLI_TBL_GOSTER, goster);
-        // Every row carries kimlikno "1", so this update matches every row of the table.
-        int result = db.update(BELIRLI_TABLE_NAME, contentValues, BELIRLI_TBL_KIMLIKNO + "=?", new String[]{"1"});
+        // Every row carries kimlikno "1", so the day is matched by its name and date, as in
+        // Sil_belirligun.
+        int result = db.update(BELIRLI_TABLE_NAME, contentValues, BELIRLI_TBL_GUNADI + "=? AND "+ BELIRLI_TBL_TARIH + "=?", new String[]{gunadi, String.valueOf(tarih)});
         if (result > 0)
             return true;
         else
@@ -95,7 +98,8 @@ public class VT_belirligunler extends SQLiteOpenHelper {
      */
     boolean setBelirliGunDegistir(int tiklanan,String gostero) {
 
-        SQLiteDatabase db = new SqliteHelper(StatiklerSinifi.statik_kntx).getWritableDatabase();
+        if(StatiklerSinifi.SQLHELPER == null){StatiklerSinifi.SQLHELPER = new SqliteHelper(StatiklerSinifi.statik_kntx);}
+        SQLiteDatabase db = StatiklerSinifi.SQLHELPER.getWritableDatabase();
         String gadi="";long tari=0L;
         Cursor cursor = Getir_belirligun();
         if(cursor.moveToFirst()){

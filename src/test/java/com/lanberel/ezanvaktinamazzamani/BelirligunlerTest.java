@@ -112,7 +112,7 @@ public class BelirligunlerTest {
         assertEquals(Belirligunlerekle.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** After a row is deleted, the rows after it still switch and delete their own day. */
+    /** After a row is deleted, the rows after it still switch and delete their own day; an update changes its own day only. */
     @Test
     public void silindiktenSonraSonrakiSatirKendiGunu() {
         ekle("Gecmis", -3);
@@ -127,6 +127,8 @@ public class BelirligunlerTest {
         tikla(satir(a, 2).findViewById(R.id.bt_sil));
         tamam();
         assertEquals("Gecmis:1:|B::|", kayitlar());
+        new VT_belirligunler(a).Guncelle_belirligun("B", new YardimciSinifGenel().tarihiLongaCevir(gun(5)), "", "", "0");
+        assertEquals("Gecmis:1:|B:0:|", kayitlar());
     }
 
     /** J21: the refresh replaces the days not added by hand with the stand-in's; a failed one keeps them. */
