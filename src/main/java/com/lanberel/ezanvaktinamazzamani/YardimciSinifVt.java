@@ -407,7 +407,6 @@ public class YardimciSinifVt {
             // the elements from index 1 onward carries today's date. Otherwise the old rows are
             // still deleted below, and the counter path runs.
             if((jsonArray.length()>1)&&(bugunvakitlerivarmi==true)) {
-                vtv.Sil_Vakitler();
                 // Slot 0 is kept for the copied previous-day row and slots 1..n-1 take the JSON
                 // element of the same index, so the array length equals jsonArray.length(). For
                 // example, 31 elements give 30 feed days plus 1 copied day.
@@ -452,6 +451,7 @@ public class YardimciSinifVt {
                             String dt_bir_gun_once = ysn.birGunOncesininTarihi(dt);
                             VakitBilgisiSinif vaktibilgisibirgun = new VakitBilgisiSinif();
                             vaktibilgisibirgun.kimlikno = vaktibilgisi.kimlikno;
+                            vaktibilgisi.kimlikno = karsilastirmapozisyonu + "";
                             vaktibilgisibirgun.imsak = vaktibilgisi.imsak;
                             vaktibilgisibirgun.gunes = vaktibilgisi.gunes;
                             vaktibilgisibirgun.ogle = vaktibilgisi.ogle;
@@ -473,6 +473,8 @@ public class YardimciSinifVt {
                     karsilastirmapozisyonu++;
                     vakitListesi[i] = vaktibilgisi;
                 }
+                // The old rows go only once every feed day has been read.
+                vtv.Sil_Vakitler();
                 vtv.Ekle_vakitdizi(vakitListesi);
             }else{
                 // The old rows are removed even when the new data is rejected. vtdenVakitleriAl
@@ -533,7 +535,7 @@ public class YardimciSinifVt {
             degerler[5]= cursor.getString(cursor.getColumnIndexOrThrow("ilcekod"));
         }else{
             vt_hizliguncelle.Ekle_hizli("0","0","0","0","0","0");
-            degerler[0]="1";
+            degerler[0]="0";
             degerler[1]="0";
             degerler[2]="0";
             degerler[3]="0";
@@ -708,9 +710,9 @@ public class YardimciSinifVt {
 
     public void SetKonusma(Context kntx,String deger) {
         // GetKonusma creates the row on first run before the update. It needs statik_kntx, which
-        // is only filled afterward when it was null.
-        GetKonusma();
+        // is filled first when it was null.
         if(StatiklerSinifi.statik_kntx==null){StatiklerSinifi.statik_kntx=kntx;}
+        GetKonusma();
         VT_konusma vt_konusma = new VT_konusma(kntx);
         vt_konusma.Guncelle_konusma(deger);
         StatiklerSinifi.konusmaayariacik=deger.equals("1");

@@ -126,6 +126,12 @@ public class AyarlarTest {
         assertNotNull(shadowOf(alarm()).getNextScheduledAlarm());
         tikla(a, R.id.swc_konusma);
         assertEquals("0", tek("SELECT konusmaacik FROM ezan_tbl_konusma"));
+        // with no shared context yet, the given one stores it
+        StatiklerSinifi.statik_kntx = null;
+        StatiklerSinifi.SQLHELPER = null;
+        new YardimciSinifVt().SetKonusma(app, "1");
+        assertEquals("1", tek("SELECT konusmaacik FROM ezan_tbl_konusma"));
+        StatiklerSinifi.statik_kntx = a;
 
         // sessiz mod: izin yokken geri alınır, izin sayfası açılır
         tikla(a, R.id.swc_sessiz);

@@ -254,7 +254,7 @@ public class MainActivityTest {
     public void kimlikNo25iGecinceVakitlerYenilenir() throws Exception {
         vakitleriKaydet();
         assertEquals("25", kimlikSonra("25"));
-        assertEquals("0", kimlikSonra("26"));
+        assertEquals("1", kimlikSonra("26"));
         assertEquals("26", kimlikSonra("26"));
     }
 
