@@ -1224,7 +1224,7 @@ public class MainActivity extends AppCompatActivity {
         // With no saved ilçe code, the GPS place data is tried first, then the saved quick info.
         // The result is stored for the next run.
         if (ilcekodu.isEmpty()){
-            if (StatiklerSinifi.yerBilgileri != null){
+            if (StatiklerSinifi.yerBilgileri != null && StatiklerSinifi.yerBilgileri[2] != null){
                 ilcekodu = StatiklerSinifi.yerBilgileri[2];
                 yrdvt.default_yaz_ilcekodu(MainActivity.this,ilcekodu);
             }

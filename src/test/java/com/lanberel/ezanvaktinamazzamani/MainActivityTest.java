@@ -249,6 +249,21 @@ public class MainActivityTest {
         }
     }
 
+    /** With no stored district, a place record still without its district code falls back to the saved place. */
+    @Test
+    public void havaKodsuzYerBilgisindeKayitliYeriKullanir() throws Exception {
+        vakitleriKaydet();
+        YardimciSinifVt vt = new YardimciSinifVt();
+        vt.default_yaz_havadurumuGoster(ctx, true);
+        vt.default_yaz_ilcekodu(ctx, "");
+        StatiklerSinifi.yerBilgileri = new String[]{"", null, null, null, null, null};
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StatiklerSinifi.yerBilgileri = null;
+        bekle(() -> metin(m, R.id.tv_hava_derece).isEmpty() ? null : true);
+        assertEquals(SahteSunucu.bul("ilce", "3401").drc + " °C", metin(m, R.id.tv_hava_derece));
+        assertEquals("3401", vt.default_oku_ilcekodu(ctx));
+    }
+
     /** J9: when today's row id passes 25 the times are fetched again, once per process. */
     @Test
     public void kimlikNo25iGecinceVakitlerYenilenir() throws Exception {
