@@ -141,7 +141,7 @@ public class Daha extends AppCompatActivity implements View.OnClickListener{
         if (ilcekodu.equals("")){
             //il ilçe seçili değilse yapılacaklar.
             //default ilçe yok
-            if (StatiklerSinifi.yerBilgileri!=null&&StatiklerSinifi.yerBilgileri.length>1){
+            if (StatiklerSinifi.yerBilgileri!=null&&StatiklerSinifi.yerBilgileri.length>2&&StatiklerSinifi.yerBilgileri[2]!=null){
                 //yer bilgileri okundu,
                 //buradaki işlem sadece bir kere yapılacak.
                 ilcekodu=StatiklerSinifi.yerBilgileri[2];

@@ -61,6 +61,23 @@ public class DahaMenusuTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, geri.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
+    /** With no stored district, a place record without its district code falls back to the saved place. */
+    @Test
+    public void havaIlcesiKayitliYerdenAlinir() {
+        Context c = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        YardimciSinifVt vt = new YardimciSinifVt();
+        vt.SethizliVtKaydi(c, "TÜRKİYE", "İSTANBUL", "FATİH", "1", "34", "3401");
+        for (String[] yer : new String[][]{{"1", "34"}, {"", null, null, null, null, null}}) {
+            vt.default_yaz_ilcekodu(c, "");
+            StatiklerSinifi.yerBilgileri = yer;
+            Robolectric.buildActivity(Daha.class).setup();
+            ShadowLooper.idleMainLooper();
+            assertEquals("3401", vt.default_oku_ilcekodu(c));
+        }
+        StatiklerSinifi.yerBilgileri = null;
+    }
+
     /** J27: the arrows page 1..99 with wrap, each with isimN and its text; esma_paylas shares it. */
     @Test
     public void esmaulhusnaSayfalarVePaylasir() {
