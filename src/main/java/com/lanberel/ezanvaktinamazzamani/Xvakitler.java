@@ -154,8 +154,8 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
     private void getKodlarAdlar(final String TIPI, final String VERIKODU) {
 
         final String[] netice = {"HATA"};
-        // Cleared before each request, so the list is built only from this reply. listedoldur_2 is
-        // reached only after a complete parse.
+        // Cleared before each request, so the list is built only from this reply. listedoldur_2
+        // builds it only after a complete parse.
         StatiklerSinifi.diziAdlar = null;
         StatiklerSinifi.diziKodlar = null;
 
@@ -171,13 +171,14 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
                     Log.i("outputlar_uzak", "uzak");
                     Log.i("outputlar_uzak", output);
 
-                    // An empty body ends quietly and no list is shown.
+                    // An empty body shows the error dialog, as no list can be made from it.
                     if (TextUtils.isEmpty(output)) {
+                        listedoldur_2(netice[0]);
                         return;
                     }
 
                     // Only a body starting with '{' is parsed, as
-                    // {"getKodlarveAdlarResult":[{"kod":..,"ad":..}]}. Anything else is ignored.
+                    // {"getKodlarveAdlarResult":[{"kod":..,"ad":..}]}. Anything else is an error.
                     if (output.length() > 0 && output.charAt(0) == '{') {
                         //json hali ise
 
@@ -204,13 +205,13 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
 
                             netice[0] = "TAMAM";//verinin alınması sorunsuz
 
-                            listedoldur_2(netice[0]);
-
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }//end catch()
                     }//end if
                 }
+                // A failed request or a malformed body leaves "HATA", which shows the error dialog.
+                listedoldur_2(netice[0]);
             }//end processfinish
         });
 
@@ -373,6 +374,9 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
                         }
                     }, 1000L);
 
+                } else {
+                    // A failed request or a non-200 status shows the error dialog.
+                    listedoldur_2("HATA");
                 }
             }//end processfinish
         });

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -92,6 +96,38 @@ public class XvakitlerTest {
         assertEquals(2, MainActivity.VERIYOKSAYACI);
         vt.kendiSitemizdenVakitleriEkle(akis, "ANKARA", "ÇANKAYA");
         assertEquals(0, MainActivity.VERIYOKSAYACI);
+    }
+
+    /** A failed request (a closed port) for a list or for the times shows the error dialog; its button goes to the main screen. */
+    @Test
+    public void basarisizIstekHataDiyaloguGosterir() throws Exception {
+        String adres = APIUrl.BASE_URL;
+        APIUrl.BASE_URL = kapaliAdres();
+        Robolectric.buildActivity(Xvakitler.class).setup();
+        bekle(XvakitlerTest::hataDiyalogu);
+        ShadowAlertDialog.reset();
+
+        APIUrl.BASE_URL = adres;
+        Xvakitler x = Robolectric.buildActivity(Xvakitler.class).setup().get();
+        ViewGroup liste = x.findViewById(R.id.lnr_liste);
+        for (String ad : new String[]{"TÜRKİYE", "İSTANBUL"}) bekle(() -> satir(liste, ad)).performClick();
+        View fatih = bekle(() -> satir(liste, "FATİH"));
+        APIUrl.BASE_URL = kapaliAdres();
+        fatih.performClick();
+        bekle(XvakitlerTest::hataDiyalogu).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), bekle(() -> shadowOf(x).getNextStartedActivity()).getComponent().getClassName());
+        APIUrl.BASE_URL = adres;
+    }
+
+    private static AlertDialog hataDiyalogu() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() && "VERİLER ALINAMIYOR".equals(String.valueOf(shadowOf(d).getTitle())) ? d : null;
+    }
+
+    private static String kapaliAdres() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + s.getLocalPort() + "/";
+        }
     }
 
     private static String oku(String yol) throws Exception {
