@@ -584,6 +584,13 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // billingClient stays null when the ad-free purchase was already recorded.
+        if (billingClient != null) billingClient.endConnection();
+    }
+
+    @Override
     public void onBackPressed() {
         //and from here on he will be moving to main activity
 

@@ -33,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +195,16 @@ public class AyarlarTest {
         assertFalse(StatiklerSinifi.reklamGosterme);
         Ayarlar b = ac();
         assertEquals(View.VISIBLE, b.findViewById(R.id.lyt_reklamkaldir).getVisibility());
+    }
+
+    /** Closing the screen ends its billing connection. */
+    @Test
+    public void kapanincaOdemeBaglantisiBiter() {
+        ActivityController<Ayarlar> c = Robolectric.buildActivity(Ayarlar.class).setup();
+        BillingClient b = ReflectionHelpers.getField(c.get(), "billingClient");
+        assertTrue(b.isReady());
+        c.destroy();
+        assertFalse(b.isReady());
     }
 
     /** J13, paid (test only): the purchase is acknowledged and recorded, ads go away. */

@@ -15,6 +15,7 @@ public class BillingClient {
     private static final List<Purchase> purchases = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
+    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -52,7 +53,16 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
+        ready = true;
         stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
