@@ -18,9 +18,10 @@ public class stilClass {
         activity.getWindow().setStatusBarColor(Color.WHITE);
     }
     /**
-     * Restores colorPrimaryDark as the status bar color.
+     * Clears the light flag and restores colorPrimaryDark as the status bar color.
      */
     public static void clearLightStatusBar(Activity activity, View view){
+        view.setSystemUiVisibility(view.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         activity.getWindow().setStatusBarColor(
                 ContextCompat.getColor(activity, R.color.colorPrimaryDark));
     }
