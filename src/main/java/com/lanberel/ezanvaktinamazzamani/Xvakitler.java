@@ -315,7 +315,6 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
             @Override
             public void run() {
                 vakitleri_al(); //verileri al
-                progresim.dismiss();
             }
 
         }).start();
@@ -349,6 +348,7 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void processFinish(String output) {
+                progresim.dismiss();
                 if (null != output) {
                     Log.i("outputlar_uzak", "uzak");
                     Log.i("outputlar_uzak", output);
@@ -576,6 +576,7 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
                 }
+                urlConnection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
