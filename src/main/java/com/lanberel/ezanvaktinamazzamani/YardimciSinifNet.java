@@ -114,10 +114,12 @@ public class YardimciSinifNet {
                 StatiklerSinifi.yerBilgileri[5] = jsonarray.getString("ilcead");
             } catch (JSONException e) {
                 e.printStackTrace();
+                // Slot 0 may still hold an earlier place, so the failure is reported here.
+                Toast.makeText(StatiklerSinifi.statik_kntx, "VAKİTLER ALINAMADI.",Toast.LENGTH_LONG).show();
+                return "Hata";
             }
 
-            // After a JSONException, slot 0 keeps its earlier value, so an empty slot 0 means no
-            // place was stored.
+            // An empty slot 0 means no place was stored.
             if(StatiklerSinifi.yerBilgileri[0].equals("")){
                 Toast.makeText(StatiklerSinifi.statik_kntx, "VAKİTLER ALINAMADI.",Toast.LENGTH_LONG).show();
                 return "Hata";
@@ -151,8 +153,8 @@ public class YardimciSinifNet {
 
             YardimciSinifVt yrd = new YardimciSinifVt();
             yrd.default_yaz_ilcekodu(kntxt, ilcekodu);
-            // MyAsyncTask reads this static in doInBackground, so it must be set before execute; a
-            // later call replaces it for any task not yet started.
+            // MyAsyncTask takes this static when it is created, so it must be set before; a later
+            // call does not change the address of a task already created.
             HANGI_URL = newlink;
 
         final String ulkekd = ulkekodu, sehirkd = ilkodu, ilcekd = ilcekodu;
@@ -193,11 +195,12 @@ public class YardimciSinifNet {
         }
 
         String server_response;
+        final String adres = HANGI_URL;
         @Override
         protected String doInBackground(Void... voids) {
 
             try {
-                URL url = new URL(HANGI_URL);
+                URL url = new URL(adres);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                 // Any other status leaves server_response null, and null is returned.
@@ -205,6 +208,7 @@ public class YardimciSinifNet {
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
                 }
+                urlConnection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -234,6 +238,7 @@ public class YardimciSinifNet {
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
                 }
+                urlConnection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -292,6 +297,7 @@ public class YardimciSinifNet {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            StatiklerSinifi.stk_belirligunbilgileriSnf = null;
             return sonuc;
         }
 
