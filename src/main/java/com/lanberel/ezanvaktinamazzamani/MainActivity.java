@@ -479,6 +479,8 @@ public class MainActivity extends AppCompatActivity {
             if ((kalan_dakikalar[0] + kalan_dakikalar[1] + kalan_dakikalar[2]) < 1) {
                 //süre dolduysa baştan açılış yapıyoruz.
                 sifirdan_acilis();
+                // ilkacilis has already posted the next tick, so this run must not post another.
+                return;
             }
 
             //sıra kerahat kontrolünde.
@@ -1019,6 +1021,9 @@ public class MainActivity extends AppCompatActivity {
                 TTS.shutdown();
             }catch (Exception iptalhata){}
         }
+        if (msoundPool != null){
+            msoundPool.release();
+        }
         super.onDestroy();
     }
 
@@ -1153,6 +1158,8 @@ public class MainActivity extends AppCompatActivity {
                         // Connection couldn't be established.
                         break;
                 }
+                // The referrer is read once, so the service connection is ended here.
+                referrerClient.endConnection();
             }
 
             @Override
