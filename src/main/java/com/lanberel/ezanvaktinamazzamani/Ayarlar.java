@@ -145,8 +145,8 @@ public class Ayarlar extends AppCompatActivity implements  PurchasesUpdatedListe
         //uygulama pil optimizasyonundan muaf değilse pil optimizasyonu ayarlarını açan buton gösterilir,
         //değilse bu bölüm gizlenir
         LinearLayout lyt_pilkullanimi = (LinearLayout) findViewById(R.id.lyt_ayar_pilkullanimi);
-        // Only above API 23. On M itself and below, the battery section is hidden.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // From API 23 (M), where doze came in, on. Below it the battery section is hidden.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             PowerManager pm = getSystemService(PowerManager.class);
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {

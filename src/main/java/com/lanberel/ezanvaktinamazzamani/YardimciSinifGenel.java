@@ -116,7 +116,9 @@ public class YardimciSinifGenel {
                 urlc.connect();
 
                 // Only status 200 counts, so a redirect or an error status returns false.
-                if (urlc.getResponseCode() == 200) {
+                int durum = urlc.getResponseCode();
+                urlc.disconnect();
+                if (durum == 200) {
                     Log.i("urlkontrol","Success !");
                     return true;
                 } else {
