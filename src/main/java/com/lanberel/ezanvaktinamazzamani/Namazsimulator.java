@@ -290,8 +290,12 @@ public class Namazsimulator extends Activity implements OnClickListener {
 			mp = MediaPlayer.create(Namazsimulator.this,sir);
 			
 			
-			while (mp==null) {
-				mp = MediaPlayer.create(Namazsimulator.this,sir);
+			// A part whose sound can't be played is passed over: an empty player stands in and the
+			// next part follows after the usual gap.
+			if (mp==null) {
+				mp = new MediaPlayer();
+				siradakibolumuoku();
+				return;
 			}
 			// Speed is read only when a part starts, so a speed chosen mid-part takes effect from
 			// the next part.

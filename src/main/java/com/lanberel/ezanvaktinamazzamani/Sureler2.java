@@ -364,7 +364,8 @@ public class Sureler2 extends Activity implements View.OnClickListener
             String suresirasibolumno = suresirasi[bolumno - 1];
             raw = this.getResources().getIdentifier(suresirasibolumno, "raw", getPackageName());
             mp = MediaPlayer.create(this, raw);
-            while(mp == null){mp = MediaPlayer.create(this, raw);}
+            // A section whose sound can't be played is passed over after the waiting time.
+            if(mp == null){mp = new MediaPlayer(); siradakibolumuoku(); return;}
             // The speed chosen with the radio buttons applies from this play on.
             mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(spd));
             mp.start();

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +115,31 @@ public class NamazVeSureOgreticiTest {
                 "sure009_01", "sure009_02", "sure009_03", "sure001_01", "sure001_02", "sure001_03",
                 "sure010_01", "sure010_02"), sureler);
         assertEquals("sure028_02", calinan.get(calinan.size() - 1));
+    }
+
+    /** A part whose sound can't be played is passed over, in the prayer and in a surah; the rest plays. */
+    @Test
+    public void calinamayanSesAtlanir() {
+        String kaynak = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+        List<DataSource> bozuk = Arrays.asList(DataSource.toDataSource(kaynak + R.raw.a2),
+                DataSource.toDataSource(kaynak + R.raw.sure001_02));
+        int[] deneme = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            if (!bozuk.contains(ds)) return new ShadowMediaPlayer.MediaInfo(600000, 0);
+            if (++deneme[0] > 20) throw new AssertionError("the same sound is tried again and again");
+            return null;
+        });
+        Namazsimulator sim = ac(Namazsimulator.class, new Intent().putExtra("namazno", 1));
+        sim.findViewById(R.id.buttonbaslas).performClick();
+        bitir(sim.mp, 100);                            // niyet1, then a2 can't be played
+        bitir(sim.mp, 300);
+        assertEquals("aatekbir", calan(sim, sim.mp));
+
+        Sureler2 s = ac(Sureler2.class, new Intent().putExtra("sureno", 1));
+        s.basladugmesi.performClick();
+        bitir(s.mp, 3100);
+        bitir(s.mp, 10000);                            // sure001_02 can't be played
+        assertEquals("sure001_03", calan(s, s.mp));
     }
 
     /** Namazzammisure: taps fill the rakats in order; an earlier or one-skipping surah warns and the warning resets. */
