@@ -164,6 +164,8 @@ public class Zikirmatik extends AppCompatActivity {
 
     private void hedefKontrol() {
         klavyegizle(this);
+        // Spaces around the target are dropped, so the text checked below is the text parsed.
+        et_hedef.setText(et_hedef.getText().toString().trim());
 
         // An empty or non-digit target falls back to 33.
         if (et_hedef.getText().toString().equals("")) {
@@ -172,8 +174,9 @@ public class Zikirmatik extends AppCompatActivity {
             et_hedef.setText("33");
         }
 
-        // A target above 4444 gives a 200 ms buzz and resets to 33.
-        if(Long.valueOf(et_hedef.getText().toString())>4444){
+        // A target above 4444 gives a 200 ms buzz and resets to 33; read as a double, a digit
+        // string of any length compares.
+        if(Double.valueOf(et_hedef.getText().toString())>4444){
             titresimGonder(200);
             et_hedef.setText("33");
         }

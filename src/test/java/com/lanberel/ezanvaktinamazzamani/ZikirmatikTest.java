@@ -86,12 +86,14 @@ public class ZikirmatikTest {
         assertEquals(Color.RED, ((TextView) y.findViewById(R.id.tv_sayacgostergesi)).getCurrentTextColor());
     }
 
-    /** The target: empty, non-numeric or above 4444 becomes 33 (the last with a 200 ms buzz); 4444 stays. */
+    /** The target: empty, non-numeric or above 4444 becomes 33 (the last with a 200 ms buzz); 4444 stays,
+     *  spaces around it are dropped. */
     @Test
     public void hedefKurali() {
         Zikirmatik z = Robolectric.buildActivity(Zikirmatik.class).setup().get();
         ((SwitchCompat) z.findViewById(R.id.sw_titresim)).setChecked(false);
-        String[][] durumlar = {{"", "33"}, {"1a", "33"}, {"4445", "33"}, {"4444", "4444"}};
+        String[][] durumlar = {{"", "33"}, {"1a", "33"}, {"4445", "33"}, {"4444", "4444"},
+                {" 12 ", "12"}, {"  ", "33"}, {"99999999999999999999", "33"}};
         for (String[] d : durumlar) {
             kutu(z, R.id.et_hedef).setText(d[0]);
             dokun(z, 1);
