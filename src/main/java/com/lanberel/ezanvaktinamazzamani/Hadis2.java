@@ -172,8 +172,7 @@ public class Hadis2 extends AppCompatActivity  implements View.OnClickListener{
         List<String> _kategoriler = Arrays.asList(hadisarray_bulunan);
         ArrayList<String> cevap_listesi = new ArrayList<String>();
         cevap_listesi.addAll( _kategoriler);
-        // The list is emptied before matching. The resource array only supplies the size argument
-        // passed to toArray.
+        // The list is emptied before matching, so the resource array's items are not used.
         cevap_listesi.clear();
 
         for (int i = 0; i <hadis_array.length ; i=i+1 ) {
@@ -186,7 +185,7 @@ public class Hadis2 extends AppCompatActivity  implements View.OnClickListener{
             }
         }
         hadisarray_bulunan=null;
-        hadisarray_bulunan=cevap_listesi.toArray(new String[_kategoriler.size()]);
+        hadisarray_bulunan=cevap_listesi.toArray(new String[0]);
         String bulundu_metni=hadisarray_bulunan.length+" Adet Hadis Bulundu.";
         tv_bulundu.setText(bulundu_metni);
         // The search button leaves the keyboard open, so it is hidden after each search.

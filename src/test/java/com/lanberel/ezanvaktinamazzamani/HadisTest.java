@@ -4,9 +4,11 @@ import static com.lanberel.ezanvaktinamazzamani.DahaMenusuTest.paylasilan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,6 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** J26 Hadis2 and Hadis3. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +75,40 @@ public class HadisTest {
         kart.getChildAt(1).performClick();
         h3.findViewById(R.id.lyt_menu_uygula).performClick();
         assertEquals(hadis[6] + "\n\n", paylasilan(h3));
+    }
+
+    /** arama_dizisi_array, empty here, with more items than there are hadis. */
+    @Implements(Resources.class)
+    public static class DoluAramaDizisi extends ShadowResources {
+        @RealObject Resources gercek;
+
+        @Implementation
+        protected String[] getStringArray(int id) {
+            if (id == R.array.arama_dizisi_array) return new String[20];
+            return reflector(Kaynaklar.class, gercek).getStringArray(id);
+        }
+    }
+
+    @ForType(Resources.class)
+    interface Kaynaklar {
+        @Direct String[] getStringArray(int id);
+    }
+
+    /** However many items arama_dizisi_array has, a search shows and pages only its matches. */
+    @Test
+    @Config(shadows = DoluAramaDizisi.class)
+    public void aramaSadeceBulunanlariGosterir() {
+        Hadis2 h = Robolectric.buildActivity(Hadis2.class).setup().get();
+        String[] hadis = h.getResources().getStringArray(R.array.tum_hadisler);
+        ara(h, "NAMAZ");
+        assertEquals("1 Adet Hadis Bulundu.", yazi(h, R.id.textView_bulunankayit));
+        h.findViewById(R.id.button_ileri).performClick();
+        assertEquals(hadis[7] + "\n", yazi(h, R.id.textView_hadis));
+
+        Hadis3 h3 = Robolectric.buildActivity(Hadis3.class).setup().get();
+        ara(h3, "iman");
+        assertEquals("2 Adet Hadis Bulundu.", yazi(h3, R.id.textView_bulunankayit));
+        assertEquals(2, ((LinearLayout) h3.findViewById(R.id.lyt_temel)).getChildCount());
     }
 
     /** Hadis2's search ignores case, a miss shows nothing; paging stops at the start and wraps at the end. */
