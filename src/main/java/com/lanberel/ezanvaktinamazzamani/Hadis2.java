@@ -196,11 +196,11 @@ public class Hadis2 extends AppCompatActivity  implements View.OnClickListener{
 
     /**
      * popupacik stops a second popup from being inflated over an open one. Both close and apply
-     * reset it.
+     * reset it. With no hadis found there is nothing to share.
      */
     private void popup_paylas()
     {
-        if (popupacik==true)
+        if (popupacik==true || hadisarray_bulunan.length==0)
             return;
         popupacik=true;
 

@@ -111,7 +111,7 @@ public class HadisTest {
         assertEquals(2, ((LinearLayout) h3.findViewById(R.id.lyt_temel)).getChildCount());
     }
 
-    /** Hadis2's search ignores case, a miss shows nothing; paging stops at the start and wraps at the end. */
+    /** Hadis2's search ignores case, a miss shows nothing and shares nothing; paging stops at the start and wraps at the end. */
     @Test
     public void aramaVeSayfaSinirlari() {
         Hadis2 h = Robolectric.buildActivity(Hadis2.class).setup().get();
@@ -126,6 +126,8 @@ public class HadisTest {
         assertEquals("", yazi(h, R.id.textView_Konu));
         h.findViewById(R.id.button_ileri).performClick();
         assertEquals("", yazi(h, R.id.textView_hadis));
+        h.findViewById(R.id.button_paylas).performClick();    // nothing to share
+        assertNull(h.findViewById(R.id.lyt_const_dis));
 
         ara(h, "");
         assertEquals(hadis.length + " Adet Hadis Bulundu.", yazi(h, R.id.textView_bulunankayit));
