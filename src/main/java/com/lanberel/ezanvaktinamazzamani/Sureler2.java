@@ -148,11 +148,12 @@ public class Sureler2 extends Activity implements View.OnClickListener
         basladugmesi.setOnClickListener(view -> {
 
             // While playing, this button pauses. stop() fires no completion callback, so no next
-            // play is scheduled from it.
+            // play is scheduled from it, and one already scheduled in the wait is cancelled.
             if(baslaDurdur)
             {
                 basladugmesi.setText("DEVAM");
                 baslaDurdur = false;
+                SureHandler.removeCallbacks(SureRunnable);
                 mp.stop();
             }
             else
@@ -187,8 +188,10 @@ public class Sureler2 extends Activity implements View.OnClickListener
         //Geri dön
         LinearLayout geridon = findViewById(R.id.lyt_geri_git);
         geridon.setOnClickListener(view -> {
-            // Settings are saved on both exit paths, here and in onBackPressed.
+            // Both exit paths, here and onBackPressed, save the settings and end playback.
             ayarlari_kaydet();
+            SureHandler.removeCallbacks(SureRunnable);
+            mp.release();
             finish();
         });
 

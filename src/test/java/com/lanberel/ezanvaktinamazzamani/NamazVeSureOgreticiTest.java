@@ -241,6 +241,24 @@ public class NamazVeSureOgreticiTest {
         assertTrue(s.mp.isPlaying());
     }
 
+    /** Sureler2: a pause in the wait between plays holds, and the screen's back control ends playback. */
+    @Test
+    public void sureDuruncaVeyaCikincaSusar() {
+        Sureler2 s = ac(Sureler2.class, new Intent().putExtra("sureno", 1));
+        s.basladugmesi.performClick();
+        shadowOf(s.mp).invokeCompletionListener();     // the next play waits 3 s
+        s.basladugmesi.performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("DEVAM", s.basladugmesi.getText().toString());
+        assertFalse(s.mp.isPlaying());
+
+        s.basladugmesi.performClick();
+        shadowOf(s.mp).invokeCompletionListener();
+        s.findViewById(R.id.lyt_geri_git).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(s.mp).getState());
+    }
+
     /** Sureler2 keeps repeat, wait and size in surelerVT: what is set is read back on the next start. */
     @Test
     public void sureAyarlariSaklanir() {
