@@ -107,9 +107,9 @@ public class Zilsesi extends AppCompatActivity {
             public void onClick(View v) {
                 if (yazmaizni) {
                     // The codes 1, 2 and 4 equal RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION
-                    // and TYPE_ALARM and are passed on unchanged.
-                    zil_sesi_ayarla(1);
-                    ziltamam_de();
+                    // and TYPE_ALARM and are passed on unchanged. Success is told only when it was set.
+                    if (zil_sesi_ayarla(1))
+                        ziltamam_de();
                 } else {
                     // sistem sesini değiştirme izni vermemişler.
                     Toast.makeText(Zilsesi.this,"Cihazınızda Zil Sesi Ayarlanmasına izin verilmediği için işlem tamamlanamıyor.",  Toast.LENGTH_LONG).show();
@@ -122,8 +122,8 @@ public class Zilsesi extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (yazmaizni) {
-                    zil_sesi_ayarla(2);  //2=bildirim sesi
-                    bildirimtamam();
+                    if (zil_sesi_ayarla(2))  //2=bildirim sesi
+                        bildirimtamam();
                 } else {
                     // sistem sesini değiştirme izni vermemişler.
                     Toast.makeText(Zilsesi.this,"Cihazınızda Zil Sesi Ayarlanmasına izin verilmediği için işlem tamamlanamıyor.",  Toast.LENGTH_LONG).show();
@@ -136,8 +136,8 @@ public class Zilsesi extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (yazmaizni) {
-                    zil_sesi_ayarla(4);   // 4 = alarm
-                    alarmtamam_de();
+                    if (zil_sesi_ayarla(4))   // 4 = alarm
+                        alarmtamam_de();
                 } else {
                     // sistem sesini değiştirme izni vermemişler.
                     Toast.makeText(Zilsesi.this,"Cihazınızda Zil Sesi Ayarlanmasına izin verilmediği için işlem tamamlanamıyor.",  Toast.LENGTH_LONG).show();

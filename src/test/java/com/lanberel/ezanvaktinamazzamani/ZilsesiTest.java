@@ -103,6 +103,19 @@ public class ZilsesiTest {
         }
     }
 
+    /** A sound that can't be written is not reported as set. */
+    @Test
+    public void yazilamayanSesAyarlandiDenmez() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS);
+        File klasor = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_RINGTONES);
+        klasor.getParentFile().mkdirs();
+        assertTrue(klasor.createNewFile());            // a file where the Ringtones folder goes
+        Zilsesi z = ac();
+        tikla(z, R.id.button_zil);
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Without the settings grant nothing is set; the page it asks for, once granted, lets it set. */
     @Test
     public void izinSorulurVeVerilinceAyarlanir() {
