@@ -124,10 +124,13 @@ public class Sureler1 extends AppCompatActivity implements View.OnClickListener 
         //kaydırma animasyonu
 
         overridePendingTransition(R.anim.left, R.anim.right);
-        // The ad is shown on top of Sureler2 after it starts. When none has loaded yet, this click
-        // shows nothing and starts a new load, so a later click can show one.
+        // The ad is shown on top of Sureler2 after it starts. An ad shows once, so the shown one is
+        // dropped and the next is loaded. When none has loaded yet, this click shows nothing and
+        // starts a new load, so a later click can show one.
         if (gecisreklamim != null) {
             gecisreklamim.show(this);
+            gecisreklamim = null;
+            admobreklami_yukle();
         }else {
             admobreklami_yukle();
         }

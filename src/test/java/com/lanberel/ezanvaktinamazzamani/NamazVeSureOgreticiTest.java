@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,6 +241,20 @@ public class NamazVeSureOgreticiTest {
         s.basladugmesi.performClick();
         assertEquals(sira[1], calan(s, s.mp));
         assertTrue(s.mp.isPlaying());
+    }
+
+    /** Sureler1 shows a loaded interstitial once: the next surah opens without it. */
+    @Test
+    public void gecisReklamiBirKezGosterilir() {
+        Sureler1 s1 = ac(Sureler1.class, new Intent());
+        int[] gosterilen = {0};
+        s1.gecisreklamim = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) { gosterilen[0]++; }
+        };
+        dokun(s1, "İhlas Suresi");
+        dokun(s1, "Felak Suresi");
+        assertEquals(1, gosterilen[0]);
     }
 
     /** Sureler2: a pause in the wait between plays holds, and the screen's back control ends playback. */
