@@ -180,11 +180,11 @@ public class Namazsimulator extends Activity implements OnClickListener {
 		
 			@Override
 			public void onClick(View view) {
-				// A skip never moves past length-1, and it restarts playback from the new
+				// A skip never moves past the last part, and it restarts playback from the new
 				// position.
 				okunanbolumno++;
-				if (okunanbolumno>=namaztumsureler.length) {
-					okunanbolumno = namaztumsureler.length-1;
+				if (okunanbolumno>namaztumsureler.length) {
+					okunanbolumno = namaztumsureler.length;
 				}
 				sureyi_okumaya_basla(okunanbolumno);
 			}
@@ -207,6 +207,9 @@ public class Namazsimulator extends Activity implements OnClickListener {
 			
 			@Override
 			public void onClick(View v) {
+				// As on back, no queued step may start playback after leaving.
+				SureHandler.removeCallbacks(SureRunnable);
+				mp.release();
 				finish();
 			}
 		});
