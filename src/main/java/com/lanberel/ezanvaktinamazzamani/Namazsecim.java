@@ -77,16 +77,19 @@ public class Namazsecim extends Activity implements View.OnClickListener {
         startActivity(gidilecek_intent);
         overridePendingTransition(R.anim.left, R.anim.right);
 
-        // The ad, if one has loaded, is shown after the next screen has already been started; the
-        // field is not reset after showing.
+        // The ad, if one has loaded, is shown after the next screen has already been started; an
+        // ad shows once, so the shown one is dropped and the next is loaded.
         if (icgecisreklamim != null) {
             icgecisreklamim.show(Namazsecim.this);
+            icgecisreklamim = null;
+            icadmobreklami_yukle();
         }
     }
 
 
     /**
-     * Loads one interstitial per onCreate; the callbacks set or clear icgecisreklamim.
+     * Loads an interstitial, in onCreate and after each one shown; the callbacks set or clear
+     * icgecisreklamim.
      */
     public void icadmobreklami_yukle(){
 
