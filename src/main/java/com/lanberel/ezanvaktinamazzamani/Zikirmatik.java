@@ -225,4 +225,10 @@ public class Zikirmatik extends AppCompatActivity {
         super.onPause();
         setVtBilgileri();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }
