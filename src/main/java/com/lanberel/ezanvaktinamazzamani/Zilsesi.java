@@ -206,7 +206,7 @@ public class Zilsesi extends AppCompatActivity {
     public boolean zil_sesi_ayarla(int ayartype) {
         //  ayartype 1: zil sesi, 2: bildirim sesi,  4:Alarm sesi
 
-        InputStream in = getBaseContext().getResources().openRawResource(R.raw.ses14);
+        InputStream in;
 
         if (ezanno==1) {
             in = getBaseContext().getResources().openRawResource(R.raw.ses13);
@@ -308,7 +308,6 @@ public class Zilsesi extends AppCompatActivity {
         // and 4. This call needs the WRITE_SETTINGS grant checked through
         // Settings.System.canWrite.
         RingtoneManager.setActualDefaultRingtoneUri(this, ayartype, newUri);  //  ayartype (RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM)
-        getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
 
        return true;
     }
