@@ -308,6 +308,7 @@ public class Zilsesi extends AppCompatActivity {
         // and 4. This call needs the WRITE_SETTINGS grant checked through
         // Settings.System.canWrite.
         RingtoneManager.setActualDefaultRingtoneUri(this, ayartype, newUri);  //  ayartype (RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM)
+        getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
 
        return true;
     }
