@@ -94,7 +94,7 @@ public class AyarlarTest {
         return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     }
 
-    /** J12: each button opens its screen, each switch stores its change. */
+    /** Each button opens its screen, each switch stores its change. */
     @Test
     public void ayarlarEkrani() {
         Ayarlar a = ac();
@@ -178,7 +178,7 @@ public class AyarlarTest {
         return l;
     }
 
-    /** J13: with the stand-in unpaid, buying and restoring record nothing, on every path. */
+    /** With the stand-in unpaid, buying and restoring record nothing, on every path. */
     @Test
     public void reklamKaldirmaOdenmez() {
         Ayarlar a = ac();
@@ -207,7 +207,7 @@ public class AyarlarTest {
         assertFalse(b.isReady());
     }
 
-    /** J13, paid (test only): the purchase is acknowledged and recorded, ads go away. */
+    /** Paid (set by the test only): the purchase is acknowledged and recorded, ads go away. */
     @Test
     public void odenmisSatinalmaReklamiKaldirir() {
         BillingClient.answerPaid = true;

@@ -87,7 +87,7 @@ public class BelirligunlerTest {
         return a.gunlericinGelecekOlanLyt.getChildAt(i);
     }
 
-    /** J21: the list from today on; a row's switch and delete; the add button. */
+    /** The list from today on; a row's switch and delete; the add button. */
     @Test
     public void belirliGunlerListesi() {
         ekle("Gecmis", -3);
@@ -131,7 +131,7 @@ public class BelirligunlerTest {
         assertEquals("Gecmis:1:|B:0:|", kayitlar());
     }
 
-    /** J21: the refresh replaces the days not added by hand with the stand-in's; a failed one keeps them. */
+    /** The refresh replaces the days not added by hand with the stand-in's; a failed one keeps them. */
     @Test
     public void sunucudanGuncelle() throws Exception {
         String adres = SahteSunucu.baslat();
@@ -167,7 +167,7 @@ public class BelirligunlerTest {
         tikla(d.getButton(Dialog.BUTTON_POSITIVE));
     }
 
-    /** J22: a named future day from the picker is stored as hand-added and listed. */
+    /** A named future day from the picker is stored as hand-added and listed. */
     @Test
     public void belirliGunEkle() {
         Belirligunlerekle e = ac(Belirligunlerekle.class);
@@ -181,7 +181,7 @@ public class BelirligunlerTest {
         assertEquals("Doğum günü", ((TextView) satir(a, 0).findViewById(R.id.tv_gunadi)).getText().toString());
     }
 
-    /** J22 refuses an empty name, an empty date and today, each with its message. */
+    /** Belirligunlerekle refuses an empty name, an empty date and today, each with its message. */
     @Test
     public void belirliGunEkleReddeder() {
         Belirligunlerekle e = ac(Belirligunlerekle.class);

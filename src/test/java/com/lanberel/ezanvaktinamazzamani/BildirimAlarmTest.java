@@ -49,7 +49,7 @@ import layout.Ana_AppWidget;
 import layout.BesVakitAppWidget;
 import layout.BesVakitAppWidgetYatay;
 
-/** J14-J20, J34: settings screens, the alarm engine, the fixed notification, widgets, boot, service. */
+/** Settings screens, the alarm engine, the fixed notification, widgets, boot, service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BildirimAlarmTest.WidgetYoneticisi.class)
 public class BildirimAlarmTest {
@@ -137,9 +137,9 @@ public class BildirimAlarmTest {
 
     private String[] sesAdlari() { return app.getResources().getStringArray(R.array.sesadlari); }
 
-    /** J14: the switches show ezan_b_tbl; a tap stores it and shows or hides the sound row. */
+    /** The switches show ezan_b_tbl; a tap stores it and shows or hides the sound row. */
     @Test
-    public void j14_bildirimAnahtarlari() {
+    public void bildirimAnahtarlari() {
         Bildirim b = Robolectric.buildActivity(Bildirim.class).setup().get();
         assertTrue(b.sw_imsak.isChecked());
         assertFalse(b.sw_gunes.isChecked());
@@ -157,9 +157,9 @@ public class BildirimAlarmTest {
         assertFalse(StatiklerSinifi.bildirimSnf.imsak_bildir);
     }
 
-    /** J16: from a time's sound label to Sesler; a tap plays and marks, TAMAM stores and returns. */
+    /** From a time's sound label to Sesler; a tap plays and marks, TAMAM stores and returns. */
     @Test
-    public void j16_sesSecimi() {
+    public void sesSecimi() {
         Bildirim b = Robolectric.buildActivity(Bildirim.class).setup().get();
         b.b_tv_ogle.performClick();
         Intent i = shadowOf(b).getNextStartedActivity();
@@ -182,9 +182,9 @@ public class BildirimAlarmTest {
         assertEquals(sesAdlari()[13] + " >", b2.b_tv_ogle.getText().toString());
     }
 
-    /** J15: early reminders: switch, minutes in Dakikalar (1..90), sound through Sesler. */
+    /** Early reminders: switch, minutes in Dakikalar (1..90), sound through Sesler. */
     @Test
-    public void j15_erkenHatirlatma() {
+    public void erkenHatirlatma() {
         Bildirim_once o = Robolectric.buildActivity(Bildirim_once.class).setup().get();
         assertFalse(o.sw_imsak.isChecked());
         assertEquals("60 >", o.b_dtv_gunes.getText().toString());
@@ -220,9 +220,9 @@ public class BildirimAlarmTest {
         assertEquals(5, StatiklerSinifi.bildirimSnf.ikindi_ses_oindeks);
     }
 
-    /** J17: at a time's minute 2003 and its sound, the next alarms planned; then a reminder. */
+    /** At a time's minute 2003 and its sound, the next alarms planned; then a reminder. */
     @Test
-    public void j17_vakitVeHatirlatmaBildirimi() throws Exception {
+    public void vakitVeHatirlatmaBildirimi() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         String[] t = sirali();
         t[2] = saat(0);
@@ -256,9 +256,9 @@ public class BildirimAlarmTest {
         if (z > System.currentTimeMillis()) assertTrue(kurulu(kod, z, 0));
     }
 
-    /** J18: the fixed notification 2025 with the times, refreshed a minute later; off, none. */
+    /** The fixed notification 2025 with the times, refreshed a minute later; off, none. */
     @Test
-    public void j18_sabitBildirim() throws Exception {
+    public void sabitBildirim() throws Exception {
         String[] t = sirali();
         t[5] = saat(50);
         kaydet(t);
@@ -284,9 +284,9 @@ public class BildirimAlarmTest {
         assertNull(bildirim(2025));
     }
 
-    /** J19: the three widgets: onUpdate shows the tap text and arms the update; AlarmBroadcast fills them. */
+    /** The three widgets: onUpdate shows the tap text and arms the update; AlarmBroadcast fills them. */
     @Test
-    public void j19_widgetlar() {
+    public void widgetlar() {
         ShadowAppWidgetManager w = shadowOf(AppWidgetManager.getInstance(app));
         int ana = w.createWidget(Ana_AppWidget.class, R.layout.ana__app_widget);
         int dikey = w.createWidget(BesVakitAppWidget.class, R.layout.bes_vakit_app_widget);
@@ -312,9 +312,9 @@ public class BildirimAlarmTest {
         }
     }
 
-    /** J20: BOOT_COMPLETED arms AlarmBroadcast with request code 772. */
+    /** BOOT_COMPLETED arms AlarmBroadcast with request code 772. */
     @Test
-    public void j20_acilistaAlarm() {
+    public void acilistaAlarm() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
         ShadowAlarmManager.ScheduledAlarm a = shadowOf(am).peekNextScheduledAlarm();
@@ -322,9 +322,9 @@ public class BildirimAlarmTest {
         assertEquals(AlarmBroadcast.class.getName(), shadowOf(a.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    /** J34: AlarmClockService, started by its intent, goes foreground, plans the alarms and fills the widgets. */
+    /** AlarmClockService, started by its intent, goes foreground, plans the alarms and fills the widgets. */
     @Test
-    public void j34_alarmServisi() throws Exception {
+    public void alarmServisi() throws Exception {
         ShadowAppWidgetManager w = shadowOf(AppWidgetManager.getInstance(app));
         int ana = w.createWidget(Ana_AppWidget.class, R.layout.ana__app_widget);
         kaydet(sirali());

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23 Daha's entries, J27 Esmaulhusna, J29 Mesajlar1/Mesajlar2, J33 NotificationMessage. */
+/** Daha's entries, Esmaulhusna, Mesajlar1/Mesajlar2, NotificationMessage. */
 @RunWith(RobolectricTestRunner.class)
 public class DahaMenusuTest {
 
@@ -39,7 +39,7 @@ public class DahaMenusuTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** J23: every entry opens its screen; back returns to MainActivity (no network: no weather read). */
+    /** Every entry opens its screen; back returns to MainActivity (no network: no weather read). */
     @Test
     public void dahaGirisleriEkranlariniAcar() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -78,7 +78,7 @@ public class DahaMenusuTest {
         StatiklerSinifi.yerBilgileri = null;
     }
 
-    /** J27: the arrows page 1..99 with wrap, each with isimN and its text; esma_paylas shares it. */
+    /** The arrows page 1..99 with wrap, each with isimN and its text; esma_paylas shares it. */
     @Test
     public void esmaulhusnaSayfalarVePaylasir() {
         Esmaulhusna e = Robolectric.buildActivity(Esmaulhusna.class).setup().get();
@@ -97,7 +97,7 @@ public class DahaMenusuTest {
         assertEquals(esma[0], paylasilan(e));
     }
 
-    /** J29: Mesajlar1 opens Mesajlar2 with its kind; a row's icon shares that row's message. */
+    /** Mesajlar1 opens Mesajlar2 with its kind; a row's icon shares that row's message. */
     @Test
     public void mesajTuruSecilirVePaylasilir() {
         Mesajlar1 m1 = Robolectric.buildActivity(Mesajlar1.class).setup().get();
@@ -125,7 +125,7 @@ public class DahaMenusuTest {
         }
     }
 
-    /** J33: the "message" extra is shown in tv_message. */
+    /** The "message" extra is shown in tv_message. */
     @Test
     public void bildirimMesajiniGosterir() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NotificationMessage.class).putExtra("message", "Selam");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowResources;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** J26 Hadis2 and Hadis3. */
+/** Hadis2 and Hadis3. */
 @RunWith(RobolectricTestRunner.class)
 public class HadisTest {
 
@@ -39,7 +39,7 @@ public class HadisTest {
         a.findViewById(R.id.button_hadis_ara).performClick();
     }
 
-    /** J26: page, search, share with the chosen parts, then the list screen's own share. */
+    /** Page, search, share with the chosen parts, then the list screen's own share. */
     @Test
     public void hadisSayfalanirAranirPaylasilir() {
         Hadis2 h = Robolectric.buildActivity(Hadis2.class).setup().get();

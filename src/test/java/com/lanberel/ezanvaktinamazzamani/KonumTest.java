@@ -47,7 +47,7 @@ public class KonumTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     }
 
-    /** J3: a fix in FATİH, the GPS switch turned on, "kendin seç" tapped; the place and its times are stored and shown. */
+    /** A fix in FATİH, the GPS switch turned on, "kendin seç" tapped; the place and its times are stored and shown. */
     @Test
     public void konumdanBulunanIlceninVakitleriKaydedilir() throws Exception {
         konum(41.0186, 28.9497);

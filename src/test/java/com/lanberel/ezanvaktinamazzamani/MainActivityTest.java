@@ -77,7 +77,7 @@ public class MainActivityTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    /** J1: with no times for today, the app sends the user to the location screen. */
+    /** With no times for today, the app sends the user to the location screen. */
     @Test
     public void bosVeritabanindaKonumEkraninaGider() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J4: times, current period, countdown and next time, place, dates, saying and its share. */
+    /** Times, current period, countdown and next time, place, dates, saying and its share. */
     @Test
     public void anaEkranVakitleriVeSayaci() throws Exception {
         MainActivity m = ana();
@@ -147,7 +147,7 @@ public class MainActivityTest {
         assertEquals(soz, gonder.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J5: an empty special-days table is filled from the server; the coming three run on the main screen. */
+    /** An empty special-days table is filled from the server; the coming three run on the main screen. */
     @Test
     public void yaklasanGunlerSunucudanAlinir() throws Exception {
         MainActivity m = ana();
@@ -167,7 +167,7 @@ public class MainActivityTest {
         acilan(m, Belirligunler.class);
     }
 
-    /** J6: with speech on and the engine ready, a tap speaks the time left; speech off hides the button. */
+    /** With speech on and the engine ready, a tap speaks the time left; speech off hides the button. */
     @Test
     public void kalanSureKonusulur() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
@@ -192,7 +192,7 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, b.findViewById(R.id.lyt_konus).getVisibility());
     }
 
-    /** J7: with the whistle on, taps on the kerahat line play the five whistles in turn. */
+    /** With the whistle on, taps on the kerahat line play the five whistles in turn. */
     @Test
     public void dudukSesleriSirayla() throws Exception {
         new YardimciSinifGenel().default_duduk_yaz(ctx, true);
@@ -212,7 +212,7 @@ public class MainActivityTest {
         assertFalse(shadowOf((SoundPool) ReflectionHelpers.getField(b, "msoundPool")).wasResourcePlayed(sesler[0]));
     }
 
-    /** J8: with weather on, the district's weather is fetched, shown and stored; off hides the panel. */
+    /** With weather on, the district's weather is fetched, shown and stored; off hides the panel. */
     @Test
     public void havaDurumuGosterilir() throws Exception {
         MainActivity kapali = ana();
@@ -264,7 +264,7 @@ public class MainActivityTest {
         assertEquals("3401", vt.default_oku_ilcekodu(ctx));
     }
 
-    /** J9: when today's row id passes 25 the times are fetched again, once per process. */
+    /** When today's row id passes 25 the times are fetched again, once per process. */
     @Test
     public void kimlikNo25iGecinceVakitlerYenilenir() throws Exception {
         vakitleriKaydet();
@@ -273,7 +273,7 @@ public class MainActivityTest {
         assertEquals("26", kimlikSonra("26"));
     }
 
-    /** J10: the monthly list shows every stored day with its hijri date and times, today marked. */
+    /** The monthly list shows every stored day with its hijri date and times, today marked. */
     @Test
     public void aylikListe() throws Exception {
         MainActivity m = ana();
@@ -298,7 +298,7 @@ public class MainActivityTest {
         assertEquals(1, isaretli);
     }
 
-    /** J11: the qibla button opens the map screen with the direction for the device's location. */
+    /** The qibla button opens the map screen with the direction for the device's location. */
     @Test
     public void kibleYonu() throws Exception {
         MainActivity m = ana();
@@ -316,7 +316,7 @@ public class MainActivityTest {
         assertEquals(String.format("Kıble yönü: kuzeyden %.1f°", yon), metin(k, R.id.tv_kible));
     }
 
-    /** J35: banner and interstitial through the stand-ins; no interstitial, so the review prompt; a purchase hides every banner. */
+    /** Banner and interstitial through the stand-ins; no interstitial, so the review prompt; a purchase hides every banner. */
     @Test
     public void reklamlarVeDegerlendirme() throws Exception {
         MainActivity m = ana();
@@ -341,7 +341,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J36: the probes reach neither named server, so the address the launcher set stays. */
+    /** The probes reach neither named server, so the address the launcher set stays. */
     @Test
     public void sunucuYoklamasiAdresiBirakir() throws Exception {
         String adres = APIUrl.BASE_URL;

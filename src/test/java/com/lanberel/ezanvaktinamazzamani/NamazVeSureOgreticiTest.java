@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J24 prayer teacher and J25 surah teacher. */
+/** The prayer teacher and the surah teacher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NamazVeSureOgreticiTest.Oynatici.class)
 public class NamazVeSureOgreticiTest {
@@ -80,7 +80,7 @@ public class NamazVeSureOgreticiTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** J24: Namazsecim → Namazbilgi → Namazzammisure → Namazsimulator, then the whole prayer plays. */
+    /** Namazsecim → Namazbilgi → Namazzammisure → Namazsimulator, then the whole prayer plays. */
     @Test
     public void namazHocasiBastanSonaOynar() {
         Namazsecim secim = ac(Namazsecim.class, new Intent());
@@ -210,7 +210,7 @@ public class NamazVeSureOgreticiTest {
         }
     }
 
-    /** J25: Sureler1 → Sureler2 plays a surah section by section with the row marked; help opens the store. */
+    /** Sureler1 → Sureler2 plays a surah section by section with the row marked; help opens the store. */
     @Test
     public void sureOgreticiBolumBolumOkur() {
         Sureler1 s1 = ac(Sureler1.class, new Intent());

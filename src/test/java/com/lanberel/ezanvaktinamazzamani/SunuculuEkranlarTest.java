@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import sunucu.SahteSunucu;
 
-/** J23 Daha's weather, J31 VideoOynat and J32 WebBrowserYardimcisi against the backend stand-in. */
+/** Daha's weather, VideoOynat and WebBrowserYardimcisi against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SunuculuEkranlarTest {
 
@@ -62,7 +62,7 @@ public class SunuculuEkranlarTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** J23: Daha fetches the district's weather, shows and stores it; a fresh record is shown as stored. */
+    /** Daha fetches the district's weather, shows and stores it; a fresh record is shown as stored. */
     @Test
     public void dahaHavaDurumunuGosterir() throws Exception {
         YardimciSinifVt vt = new YardimciSinifVt();
@@ -88,7 +88,7 @@ public class SunuculuEkranlarTest {
         return shadowOf(w).getLastLoadDataWithBaseURL().data;
     }
 
-    /** J31: the stand-in's codes replace the defaults; each link loads the embed page for its code. */
+    /** The stand-in's codes replace the defaults; each link loads the embed page for its code. */
     @Test
     public void canliYayinKodlariSunucudan() throws Exception {
         VideoOynat v = Robolectric.buildActivity(VideoOynat.class).setup().get();
@@ -139,7 +139,7 @@ public class SunuculuEkranlarTest {
         }
     }
 
-    /** J32: two rejected feeds open the helper page; its element goes to the stand-in, times come again, TAMAM returns. */
+    /** Two rejected feeds open the helper page; its element goes to the stand-in, times come again, TAMAM returns. */
     @Test
     public void yardimciSayfaVakitleriGonderir() throws Exception {
         YardimciSinifVt vt = new YardimciSinifVt();

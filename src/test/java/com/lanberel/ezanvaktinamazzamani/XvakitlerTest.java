@@ -42,7 +42,7 @@ public class XvakitlerTest {
         MainActivity.VERIYOKSAYACI = 0;
     }
 
-    /** J2: country, city and district tapped in the lists; the times are stored; the main screen shows them. */
+    /** Country, city and district tapped in the lists; the times are stored; the main screen shows them. */
     @Test
     public void listedenSecilenIlceninVakitleriKaydedilir() throws Exception {
         Geciskonum1 g = Robolectric.buildActivity(Geciskonum1.class).setup().get();

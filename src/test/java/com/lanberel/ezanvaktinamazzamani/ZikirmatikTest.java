@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** J28 Zikirmatik. */
+/** Zikirmatik. */
 @RunWith(RobolectricTestRunner.class)
 public class ZikirmatikTest {
 
@@ -46,7 +46,7 @@ public class ZikirmatikTest {
         for (int i = 0; i < kez; i++) z.findViewById(R.id.alt_frm_lyt).performClick();
     }
 
-    /** J28: taps count with tick and vibration, the target buzzes long or turns red, reset, kept on pause. */
+    /** Taps count with tick and vibration, the target buzzes long or turns red, reset, kept on pause. */
     @Test
     public void sayarHedefeVarirVeSaklanir() {
         ActivityController<Zikirmatik> c = Robolectric.buildActivity(Zikirmatik.class).setup();

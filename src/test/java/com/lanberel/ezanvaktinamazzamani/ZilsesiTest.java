@@ -67,7 +67,7 @@ public class ZilsesiTest {
         }
     }
 
-    /** J30: preview, stop, and each button makes the last previewed sound a system default. */
+    /** Preview, stop, and each button makes the last previewed sound a system default. */
     @Test
     public void ezanSesiZilSesiOlur() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS);
