@@ -164,17 +164,17 @@ public class Daha extends AppCompatActivity implements View.OnClickListener{
             // empty fields, so a record ending in empty links still counts.
             String[] havabilgileri=gelenhavabilgileri.split(";",-1);
             long havakayitzamani=0;
-            String ilceKodu="";
+            String kayitliIlceKodu="";
             if (havabilgileri.length==9){
                 havakayitzamani=Long.parseLong(havabilgileri[0]);
-                ilceKodu=havabilgileri[1];
+                kayitliIlceKodu=havabilgileri[1];
             }
             // With no valid record the time stays 0, so fark is the whole epoch time and the
             // 30-minute limit is always exceeded.
             long fark=System.currentTimeMillis()-havakayitzamani;
             // 1800000 ms is 30 minutes. A stale record or a changed district both trigger a server
             // read.
-            if (fark>1800000||!ilceKodu.equals(ilcekodu) ){
+            if (fark>1800000||!kayitliIlceKodu.equals(ilcekodu) ){
                 //30 dakikadan fazla gecmis ya da ilçe değişmiş, sunucuya bakılacak
                 if (yrdgnl.internetvarmi(this)){
                     //internet var işlemlere devam.
