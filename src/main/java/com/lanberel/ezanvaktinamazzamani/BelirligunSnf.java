@@ -89,8 +89,8 @@ public class BelirligunSnf {
         return lytliste;
     }
 
-    public View gunsatiri_ekle(String gunadi, String tur, String tarih, String manuel, int sayac) {
-        boolean varmi = !manuel.equals("");
+    public View gunsatiri_ekle(String gunadi, String tur, String tarih, String anaekrandaGoster, int sayac) {
+        boolean varmi = !anaekrandaGoster.equals("");
 
         LayoutInflater vi;
         View v;
