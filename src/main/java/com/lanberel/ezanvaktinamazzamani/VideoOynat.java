@@ -126,12 +126,12 @@ public class VideoOynat extends AppCompatActivity {
         }
 
         // Cevap "mekkekodu;medinekodu" biçimindedir
-        String[] mizanlar = cevap.split(";");
+        String[] kodlar = cevap.split(";");
         // Only exactly two parts replace the codes. For example, "abc;def" sets Mekke to "abc" and
         // Medine to "def", while any other count leaves both unchanged.
-        if(mizanlar.length == 2) {
-            mekke_videokodu = mizanlar[0];
-            medine_videokodu = mizanlar[1];
+        if(kodlar.length == 2) {
+            mekke_videokodu = kodlar[0];
+            medine_videokodu = kodlar[1];
         }
 
         mekkeVideosuBaslat();
