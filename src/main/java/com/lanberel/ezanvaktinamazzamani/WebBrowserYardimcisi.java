@@ -201,13 +201,13 @@ public class WebBrowserYardimcisi extends AppCompatActivity {
             sonuc = "Hata: " + sonuc;
             tv_tamam.setText(sonuc);
         } else {
-            String[] yeradlari = sonuc.split(";");
+            String[] linkVeTag = sonuc.split(";");
 
             // Any other part count keeps the defaults but still loads the page. For example, "A;B"
             // sets the URL to "A" and the tag to "B".
-            if (yeradlari.length == 2) {
-                URL_DIYANET = yeradlari[0];
-                tag_elemanadi = yeradlari[1];
+            if (linkVeTag.length == 2) {
+                URL_DIYANET = linkVeTag[0];
+                tag_elemanadi = linkVeTag[1];
             }
             webviewAyarla();
         }
