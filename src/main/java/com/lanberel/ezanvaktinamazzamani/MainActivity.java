@@ -22,6 +22,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -619,10 +620,10 @@ public class MainActivity extends AppCompatActivity {
             // The arguments are min 16, max from vakit_harf_boyutu, step 1 and unit 1, which is
             // TypedValue.COMPLEX_UNIT_DIP. The compat call covers devices below Android 8.
             tv_kalansaat.setAutoSizeTextTypeUniformWithConfiguration(16,
-                    (int) getResources().getDimension(R.dimen.vakit_harf_boyutu), 1, 1);
+                    (int) getResources().getDimension(R.dimen.vakit_harf_boyutu), 1, TypedValue.COMPLEX_UNIT_DIP);
         } else {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_kalansaat, 16,
-                    (int) getResources().getDimension(R.dimen.vakit_harf_boyutu), 1, 1);
+                    (int) getResources().getDimension(R.dimen.vakit_harf_boyutu), 1, TypedValue.COMPLEX_UNIT_DIP);
         }
         tv_imsak = (TextView) findViewById(R.id.tv_imsak);
         tv_gunes = (TextView) findViewById(R.id.tv_gunes);
@@ -857,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
                     tv_yaklasangun.setText(metinkaydirma);
                     // Start the marquee
                     tv_yaklasangun.setSelected(true);
-                } catch (Exception imtiyaz) {
+                } catch (Exception hatam) {
                     //hata olursa boş geçiyoruz.
                 }
             });
@@ -882,7 +883,7 @@ public class MainActivity extends AppCompatActivity {
 
         Date simdi = new Date();
 
-        String x = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(simdi);
+        String bugun = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(simdi);
         //sayaç en fazla 3 oluncaya kadar ve günler kadar dönüyoruz.
         for (int gsay = 0; gsay < StatiklerSinifi.gunlerinadi_statik.length; gsay++) {
             // A missing flag array or entry stops the whole scan, not just this day.
@@ -891,7 +892,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Only days flagged "1" are listed; days fetched from the server are stored with "1".
             if(StatiklerSinifi.gunleringosterimi_statik[gsay].equals("1")) {
-                Date date1 = yrdgnl.tarihecevirelim(x + " 00:01");
+                Date date1 = yrdgnl.tarihecevirelim(bugun + " 00:01");
                 Date date2 = yrdgnl.tarihecevirelim(StatiklerSinifi.gunlerintarihi_statik[gsay] + " 00:01");
                 long[] kalan_gunler = yrdgnl.kalan_sureler(date1, date2);
                 // Index 3 is the day difference from today; a negative value means the day has
@@ -1317,8 +1318,7 @@ public class MainActivity extends AppCompatActivity {
         if (jsonicerik.length()<10) return;
 
         try {
-            String xml = jsonicerik;
-            JSONObject json = new JSONObject(xml);
+            JSONObject json = new JSONObject(jsonicerik);
             // Only the first element of GetHava_mgmResult is used. An empty array leaves hbsnf
             // null and hides the panel.
             JSONArray dizi = json.getJSONArray("GetHava_mgmResult");
