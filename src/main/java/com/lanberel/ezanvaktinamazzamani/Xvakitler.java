@@ -234,11 +234,11 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View tiklanan) {
 
         // Every list row lands here, and the step flags decide which step it belongs to.
-        TextView tv = (TextView) arg0;
-        int tiklaninid = arg0.getId();
+        TextView tv = (TextView) tiklanan;
+        int tiklaninid = tiklanan.getId();
 
         //ilk ulke seçilecek
         if (u_seciliyor) {
@@ -249,7 +249,7 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
             ulke_a = sehir_a = ilce_a = "";
 
             ulke_a = tv.getText().toString();
-            ulke = arg0.getId() + "";
+            ulke = tiklanan.getId() + "";
 
             ulkesecildi(tiklaninid);
             u_seciliyor = false;
@@ -258,7 +258,7 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
 
         } else if (s_seciliyor) {
             sehir_a = tv.getText().toString();
-            sehir = arg0.getId() + "";
+            sehir = tiklanan.getId() + "";
             if (!ilcesivar) {
 
                 s_seciliyor = false;
@@ -273,7 +273,7 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
             }
         } else if (i_seciliyor) {
             ilce_a = tv.getText().toString();
-            ilce = arg0.getId() + "";
+            ilce = tiklanan.getId() + "";
             tamammi = true;
 
             ulkesecildi(tiklaninid);
@@ -284,17 +284,17 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
     }
 
 
-    private void ulkesecildi(int ses_id) {
+    private void ulkesecildi(int yerkodu) {
 
         // Country step loads cities, city step loads districts, and any other state fetches the
         // times.
         if (u_seciliyor) {
             lytliste.removeAllViews();
-            listedoldurIler(String.valueOf(ses_id));
+            listedoldurIler(String.valueOf(yerkodu));
 
         } else if (s_seciliyor) {
             lytliste.removeAllViews();
-            listedoldurIlceler(String.valueOf(ses_id));
+            listedoldurIlceler(String.valueOf(yerkodu));
 
         } else {
             //seçim tamamlandı, vakitler alınıyor
@@ -571,7 +571,7 @@ public class Xvakitler extends AppCompatActivity implements View.OnClickListener
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // A non-200 status, a bad URL or an I/O error leaves server_response null, which
                 // every delegate checks.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //Connection Successfull
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
