@@ -219,11 +219,11 @@ public class Geciskonum1 extends AppCompatActivity
         alertDialog.show();
     }
 
-    private void gpsVakitleriGenelAlimYap(boolean b)
+    private void gpsVakitleriGenelAlimYap(boolean zorla)
     {
-        // b forces a retry; otherwise the counter must be 1 to 3, and any other value is reset to
+        // zorla forces a retry; otherwise the counter must be 1 to 3, and any other value is reset to
         // 0 below.
-        if (b || MainActivity.VERIYOKSAYACI == 1 || MainActivity.VERIYOKSAYACI == 2 || MainActivity.VERIYOKSAYACI == 3)
+        if (zorla || MainActivity.VERIYOKSAYACI == 1 || MainActivity.VERIYOKSAYACI == 2 || MainActivity.VERIYOKSAYACI == 3)
         {
             Log.i("tekrarlaniyor", "bilgi:" + StatiklerSinifi.yerBilgileri[0] + " " + StatiklerSinifi.yerBilgileri[5]);
 
