@@ -511,18 +511,18 @@ public class AlarmClockService  extends IntentService {
         
         
         //eklenmiş widget'ları güncelle
-        int widget_id1 = widgetEklenmismi_AnaApp();
-        if(widget_id1>0){
+        int widget_sayisi1 = widgetEklenmismi_AnaApp();
+        if(widget_sayisi1>0){
             widget_guncelle();
         }
     
-        int widget_id2 = widgetEklenmismi_BesVakitYatay();
-        if(widget_id2>0){
+        int widget_sayisi2 = widgetEklenmismi_BesVakitYatay();
+        if(widget_sayisi2>0){
             besVakit_widgetyatay_guncelle();
         }
     
-        int widget_id3 = widgetEklenmismi_BesVakitDikey();
-        if(widget_id3>0){
+        int widget_sayisi3 = widgetEklenmismi_BesVakitDikey();
+        if(widget_sayisi3>0){
             besVakit_widget_guncelle();
         }
         
@@ -537,7 +537,7 @@ public class AlarmClockService  extends IntentService {
         try {
             Date date = format.parse(dt1);
             zamanalarmi = date.getTime();
-        } catch (ParseException e) { zamanalarmi = Long.valueOf(System.currentTimeMillis()); }
+        } catch (ParseException e) { zamanalarmi = System.currentTimeMillis(); }
         
         try {
             alarm_kur(zamanalarmi, requestCode);
@@ -587,23 +587,20 @@ public class AlarmClockService  extends IntentService {
      */
     public int widgetEklenmismi_BesVakitYatay(){
         int[] appwidget_ids = AppWidgetManager.getInstance(getApplicationContext()).getAppWidgetIds(new ComponentName(getApplicationContext(), BesVakitAppWidgetYatay.class));
-        int uzunluk = appwidget_ids.length;
         
-        return uzunluk;
+        return appwidget_ids.length;
     }
     
     public int widgetEklenmismi_BesVakitDikey(){
         int[] appwidget_ids = AppWidgetManager.getInstance(getApplicationContext()).getAppWidgetIds(new ComponentName(getApplicationContext(), BesVakitAppWidget.class));
-        int uzunluk = appwidget_ids.length;
         
-        return uzunluk;
+        return appwidget_ids.length;
     }
     
     public int widgetEklenmismi_AnaApp(){
         int[] appwidget_ids = AppWidgetManager.getInstance(getApplicationContext()).getAppWidgetIds(new ComponentName(getApplicationContext(), Ana_AppWidget.class));
-        int uzunluk = appwidget_ids.length;
         
-        return uzunluk;
+        return appwidget_ids.length;
     }
     
     private void widget_guncelle() {
