@@ -259,44 +259,44 @@ public class Bildirim_once extends AppCompatActivity implements CompoundButton.O
      * leaves both layouts null and changes nothing.
      */
     private void handleToggleVisibility(int id, boolean isChecked) {
-        View visibleLayout = null;
-        View hiddenLayout = null;
+        View ses_lyt = null;
+        View dakika_lyt = null;
         int vakitkodu = -1;
 
         if (id == R.id.sw_imsak) {
-            visibleLayout = imsak_ses_lyt;
-            hiddenLayout = imsak_dses_lyt;
+            ses_lyt = imsak_ses_lyt;
+            dakika_lyt = imsak_dses_lyt;
             vakitkodu = 0;
         } else if (id == R.id.sw_gunes) {
-            visibleLayout = gunes_ses_lyt;
-            hiddenLayout = gunes_dses_lyt;
+            ses_lyt = gunes_ses_lyt;
+            dakika_lyt = gunes_dses_lyt;
             vakitkodu = 1;
         } else if (id == R.id.sw_ogle) {
-            visibleLayout = ogle_ses_lyt;
-            hiddenLayout = ogle_dses_lyt;
+            ses_lyt = ogle_ses_lyt;
+            dakika_lyt = ogle_dses_lyt;
             vakitkodu = 2;
         } else if (id == R.id.sw_ikindi) {
-            visibleLayout = ikindi_ses_lyt;
-            hiddenLayout = ikindi_dses_lyt;
+            ses_lyt = ikindi_ses_lyt;
+            dakika_lyt = ikindi_dses_lyt;
             vakitkodu = 3;
         } else if (id == R.id.sw_aksam) {
-            visibleLayout = aksam_ses_lyt;
-            hiddenLayout = aksam_dses_lyt;
+            ses_lyt = aksam_ses_lyt;
+            dakika_lyt = aksam_dses_lyt;
             vakitkodu = 4;
         } else if (id == R.id.sw_yatsi) {
-            visibleLayout = yatsi_ses_lyt;
-            hiddenLayout = yatsi_dses_lyt;
+            ses_lyt = yatsi_ses_lyt;
+            dakika_lyt = yatsi_dses_lyt;
             vakitkodu = 5;
         }
 
-        if (visibleLayout != null && hiddenLayout != null) {
+        if (ses_lyt != null && dakika_lyt != null) {
             if (isChecked) {
-                visibleLayout.setVisibility(View.VISIBLE);
-                hiddenLayout.setVisibility(View.VISIBLE);
+                ses_lyt.setVisibility(View.VISIBLE);
+                dakika_lyt.setVisibility(View.VISIBLE);
                 yrdVT.Set_Bildirim_ac_kapa_once(vakitkodu, 1); // bildirimleri acar
             } else {
-                visibleLayout.setVisibility(View.GONE);
-                hiddenLayout.setVisibility(View.GONE);
+                ses_lyt.setVisibility(View.GONE);
+                dakika_lyt.setVisibility(View.GONE);
                 yrdVT.Set_Bildirim_ac_kapa_once(vakitkodu, 0); // bildirimleri kapar
             }
         }
