@@ -146,7 +146,7 @@ public class Namazsimulator extends Activity implements OnClickListener {
 		buttonbaslas.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Start always restarts from the first part with a fresh repeat count.
 				kackereokundu = 1;
 				okunanbolumno = 1;
@@ -222,13 +222,13 @@ public class Namazsimulator extends Activity implements OnClickListener {
 	 * All four are unchecked before one is set, so exactly one stays checked. A value outside 1 to
 	 * 4 leaves all unchecked and spd unchanged.
 	 */
-	private void hizDegistir(int i) {
+	private void hizDegistir(int secilenHiz) {
 		hz1.setChecked(false);
 		hz2.setChecked(false);
 		hz3.setChecked(false);
 		hz4.setChecked(false);
 		
-		switch (i) {
+		switch (secilenHiz) {
 		
 		case 1:
 			hz1.setChecked(true);
@@ -313,7 +313,7 @@ public class Namazsimulator extends Activity implements OnClickListener {
 		// runs the whole sequence without user input.
 		mp.setOnCompletionListener(new OnCompletionListener(){
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer player) {
 				siradakibolumuoku();
 			}
 		});
