@@ -275,7 +275,7 @@ public class Sureler2 extends Activity implements View.OnClickListener
         cumleler_m = new TextView[sure_m.length];
         for(int i=0;i<sure_a.length;i++){
             TextView satir = new TextView(this);
-            satir.setBackgroundColor(0);
+            satir.setBackgroundColor(Color.TRANSPARENT);
             satir.setGravity(Gravity.CENTER);
             // Latin and translation rows get the same id as their Arabic row, so a click on any of
             // them starts that section in onClick.
@@ -289,7 +289,7 @@ public class Sureler2 extends Activity implements View.OnClickListener
 
             if(cb_ltn.isChecked()) {
                 TextView satir2 = new TextView(this);
-                satir2.setBackgroundColor(0);
+                satir2.setBackgroundColor(Color.TRANSPARENT);
                 satir2.setGravity(Gravity.CENTER);
                 satir2.setId(i);
                 satir2.setText(sure_l[i]);
@@ -300,7 +300,7 @@ public class Sureler2 extends Activity implements View.OnClickListener
             }
             if(cb_meal.isChecked()) {
                 TextView satir3 = new TextView(this);
-                satir3.setBackgroundColor(0);
+                satir3.setBackgroundColor(Color.TRANSPARENT);
                 satir3.setGravity(Gravity.CENTER);
                 satir3.setId(i);
                 satir3.setText(sure_m[i]);
@@ -311,25 +311,25 @@ public class Sureler2 extends Activity implements View.OnClickListener
             }
             // A blank row separates sections.
             TextView bos = new TextView(this);
-            bos.setBackgroundColor(0);
+            bos.setBackgroundColor(Color.TRANSPARENT);
             lyt.addView(bos);
         }
         // Trailing blank rows leave room below the last section.
         for(int i=0;i<3;i++) {
             TextView bos = new TextView(this);
-            bos.setBackgroundColor(0);
+            bos.setBackgroundColor(Color.TRANSPARENT);
             lyt.addView(bos);
         }
         if(cb_meal.isChecked()) {
             TextView notSatiri = new TextView(this);
-            notSatiri.setBackgroundColor(0);
+            notSatiri.setBackgroundColor(Color.TRANSPARENT);
             notSatiri.setText("(*) Daha iyi anlamak için lütfen tefsirlere bakınız.");
             lyt.addView(notSatiri);
         }
 
         for(int i=0;i<2;i++) {
             TextView bos = new TextView(this);
-            bos.setBackgroundColor(0);
+            bos.setBackgroundColor(Color.TRANSPARENT);
             lyt.addView(bos);
         }
     }
