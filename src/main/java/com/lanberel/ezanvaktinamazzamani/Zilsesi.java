@@ -108,7 +108,7 @@ public class Zilsesi extends AppCompatActivity {
                 if (yazmaizni) {
                     // The codes 1, 2 and 4 equal RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION
                     // and TYPE_ALARM and are passed on unchanged. Success is told only when it was set.
-                    if (zil_sesi_ayarla(1))
+                    if (zil_sesi_ayarla(RingtoneManager.TYPE_RINGTONE))
                         ziltamam_de();
                 } else {
                     // sistem sesini değiştirme izni vermemişler.
@@ -122,7 +122,7 @@ public class Zilsesi extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (yazmaizni) {
-                    if (zil_sesi_ayarla(2))  //2=bildirim sesi
+                    if (zil_sesi_ayarla(RingtoneManager.TYPE_NOTIFICATION))  //2=bildirim sesi
                         bildirimtamam();
                 } else {
                     // sistem sesini değiştirme izni vermemişler.
@@ -136,7 +136,7 @@ public class Zilsesi extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (yazmaizni) {
-                    if (zil_sesi_ayarla(4))   // 4 = alarm
+                    if (zil_sesi_ayarla(RingtoneManager.TYPE_ALARM))   // 4 = alarm
                         alarmtamam_de();
                 } else {
                     // sistem sesini değiştirme izni vermemişler.
@@ -228,11 +228,11 @@ public class Zilsesi extends AppCompatActivity {
         // There is one fixed name per type, so a later save overwrites the earlier copy for that
         // type.
         String SONG_TYPE = "";
-        if (1 == ayartype) {
+        if (RingtoneManager.TYPE_RINGTONE == ayartype) {
             SONG_TYPE = "EzanZil.mp3";  // eğer zil sesi olarak ayarlanmak istenirse
-        } else  if (2 == ayartype) {
+        } else  if (RingtoneManager.TYPE_NOTIFICATION == ayartype) {
             SONG_TYPE = "EzanBildirim.mp3";  // eğer bildirim sesi olarak ayarlanmak istenirse
-        } else  if (4 == ayartype) {
+        } else  if (RingtoneManager.TYPE_ALARM == ayartype) {
             SONG_TYPE = "EzanAlarm.mp3";  // eğer ALARM sesi olarak ayarlanmak istenirse
         } else {
             SONG_TYPE = "EzanZilSesi.mp3";
@@ -271,11 +271,11 @@ public class Zilsesi extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, SONG_TYPE);
 
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
-        if (1 == ayartype) {
+        if (RingtoneManager.TYPE_RINGTONE == ayartype) {
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);  // eğer zil sesi olarak ayarlanmak istenirse
-        } else  if (2 == ayartype) {
+        } else  if (RingtoneManager.TYPE_NOTIFICATION == ayartype) {
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);  // eğer bildirim sesi olarak ayarlanmak istenirse
-        } else  if (4 == ayartype) {
+        } else  if (RingtoneManager.TYPE_ALARM == ayartype) {
             values.put(MediaStore.Audio.Media.IS_ALARM, true);  // eğer ALARM sesi olarak ayarlanmak istenirse
         }
 
