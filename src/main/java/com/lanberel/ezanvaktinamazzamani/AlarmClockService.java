@@ -131,7 +131,7 @@ public class AlarmClockService  extends IntentService {
     /**
      * Database values are loaded into StatiklerSinifi before the checks. With no imsak time,
      * nothing is notified, scheduled or refreshed. sabitBildirimGoster runs last, so its
-     * one-minute alarm (code 315) is set after the pre-time alarms.
+     * one-minute alarm (code 323) is set after the pre-time alarms.
      */
     private void ilk_isimiz(){
         if(StatiklerSinifi.statik_kntx==null){
