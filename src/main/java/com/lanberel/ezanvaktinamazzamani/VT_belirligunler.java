@@ -69,8 +69,7 @@ public class VT_belirligunler extends SQLiteOpenHelper {
         SQLiteDatabase db = StatiklerSinifi.SQLHELPER.getReadableDatabase();
         // Rows come ordered by tarih, and setBelirliGunDegistir relies on this order. The caller
         // closes the cursor.
-        Cursor cursor = db.rawQuery("SELECT * FROM " + BELIRLI_TABLE_NAME + " ORDER BY " + BELIRLI_TBL_TARIH, null);
-        return cursor;
+        return db.rawQuery("SELECT * FROM " + BELIRLI_TABLE_NAME + " ORDER BY " + BELIRLI_TBL_TARIH, null);
     }
 
     boolean Guncelle_belirligun(String gunadi,long tarih,String tur,String manuel,String goster) {
@@ -106,9 +105,9 @@ public class VT_belirligunler extends SQLiteOpenHelper {
             for(int i=0;i<cursor.getCount();i++) {
                 if(i==tiklanan){
                     int columnIndex = cursor.getColumnIndexOrThrow("gunadi");
-                    gadi=(cursor.getString(columnIndex));
+                    gadi=cursor.getString(columnIndex);
                     columnIndex = cursor.getColumnIndexOrThrow("tarih");
-                    tari=Long.valueOf((cursor.getString(columnIndex)));
+                    tari=Long.valueOf(cursor.getString(columnIndex));
                     break;
                 }
                 cursor.moveToNext();

@@ -422,7 +422,7 @@ public class YardimciSinifGenel {
         if (izinler_var != PackageManager.PERMISSION_GRANTED) {
             // The context must be an Activity or the cast throws. The result comes back with
             // request code 977.
-            ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, (977));
+            ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 977);
         }
     }
 
@@ -437,8 +437,8 @@ public class YardimciSinifGenel {
         // Coordinates from the API take priority when both are non-zero. Zero means "no fix"
         // throughout, so a coordinate of exactly 0 counts as missing.
         if (StatiklerSinifi.enlemApi != 0 && StatiklerSinifi.boylamApi != 0) {//gps event açık ise
-            enlem = (StatiklerSinifi.enlemApi);
-            boylam = (StatiklerSinifi.boylamApi);
+            enlem = StatiklerSinifi.enlemApi;
+            boylam = StatiklerSinifi.boylamApi;
         } else {
             //İLK ÖNCE NETWOR'TEN KONTROL EDELİM
             GPSizinkontrol(StatiklerSinifi.statik_kntx);
@@ -511,7 +511,7 @@ public class YardimciSinifGenel {
      */
     public boolean internetvarmi(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = ((ConnectivityManager) connMgr).getActiveNetworkInfo();
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 
@@ -607,7 +607,7 @@ public class YardimciSinifGenel {
                 break;
             case 2:
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-                Log.i(("sessiz"), "titresimde.");
+                Log.i("sessiz", "titresimde.");
                 break;
             case 3:
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);

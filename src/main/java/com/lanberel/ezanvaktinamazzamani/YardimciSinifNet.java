@@ -331,8 +331,7 @@ public class YardimciSinifNet {
             is = conn.getInputStream();
 
 // Convert the InputStream into a string
-            String contentAsString = convertInputStreamToString(is);
-            return contentAsString;
+            return convertInputStreamToString(is);
 
 // Makes sure that the InputStream is closed after the app is
 // finished using it.

@@ -776,8 +776,7 @@ public class YardimciSinifVt {
      */
     public String default_oku_ilcekodu(Context kntx){
         SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", 0);
-        String icerik=ayarlar.getString("ilce","");
-        return icerik;
+        return ayarlar.getString("ilce","");
     }
 
     public void default_yaz_havadurumuGoster(Context kntx,boolean deger){
@@ -792,8 +791,7 @@ public class YardimciSinifVt {
      */
     public boolean default_oku_havadurumuGoster(Context kntx){
         SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", 0);
-        boolean icerik=ayarlar.getBoolean("hvgstr",false);
-        return icerik;
+        return ayarlar.getBoolean("hvgstr",false);
     }
 
     public void default_yaz_havadurumubilgileri(Context kntx, String degeri){
@@ -808,7 +806,6 @@ public class YardimciSinifVt {
      */
     public String default_oku_havadurumubilgileri(Context kntx){
         SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", 0);
-        String icerik=ayarlar.getString("hava","");
-        return icerik;
+        return ayarlar.getString("hava","");
     }
 }
