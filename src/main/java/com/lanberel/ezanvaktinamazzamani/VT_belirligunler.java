@@ -23,7 +23,7 @@ public class VT_belirligunler extends SQLiteOpenHelper {
     private static final String BELIRLI_TBL_GOSTER = "goster";
 
     public VT_belirligunler(Context context) {
-        super(context, "EzanVT", null, 4);
+        super(context, "EzanVT", null, StatiklerSinifi.DATABASE_VERSION);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class VT_bildirimler extends SQLiteOpenHelper {
         // All helper classes here open the same file name at version 4. Android calls onCreate
         // only for a file with no version yet, so this table is created only if this helper is the
         // one that first creates the file.
-        super(context,"EzanVT",null,4);
+        super(context,"EzanVT",null,StatiklerSinifi.DATABASE_VERSION);
     }
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {

@@ -38,7 +38,7 @@ public class VT_bildirimler_once extends SQLiteOpenHelper {
     public VT_bildirimler_once(Context context) {
         // Shares the file name and version 4 with the other helpers, so this onCreate runs only if
         // this helper is the one that creates the file.
-        super(context, "EzanVT",null,4);
+        super(context, "EzanVT",null,StatiklerSinifi.DATABASE_VERSION);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class VT_gps extends SQLiteOpenHelper {
     private static final String GPS_TBL_KIMLIKNO="kimlikno";
     private static final String GPS_TBL_GPSKULLAN="gpskullan";
     public VT_gps(Context context) {
-        super(context, "EzanVT",null,4);
+        super(context, "EzanVT",null,StatiklerSinifi.DATABASE_VERSION);
     }
 
     @Override

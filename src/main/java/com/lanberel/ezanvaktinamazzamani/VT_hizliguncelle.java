@@ -20,7 +20,7 @@ public class VT_hizliguncelle extends SQLiteOpenHelper {
     private static final String HIZLI_TBL_SEHIRKOD="sehirkod";
     private static final String HIZLI_TBL_ILCEKOD="ilcekod";
     public VT_hizliguncelle(Context context) {
-        super(context, "EzanVT",null,4);
+        super(context, "EzanVT",null,StatiklerSinifi.DATABASE_VERSION);
     }
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {

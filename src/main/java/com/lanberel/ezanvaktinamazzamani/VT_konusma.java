@@ -14,7 +14,7 @@ public class VT_konusma extends SQLiteOpenHelper {
     private static final String KONUS_TBL_KIMLIKNO="kimlikno";
     private static final String KONUS_TBL_KONUSMAACIK="konusmaacik";
     public VT_konusma(Context context) {
-        super(context, "EzanVT",null,4);
+        super(context, "EzanVT",null,StatiklerSinifi.DATABASE_VERSION);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class VT_sabitbildirim		extends SQLiteOpenHelper
 	{
 		// Every helper in this package opens the same file "EzanVT" at version 4, so a version
 		// change has to be made in all of them together.
-		super(context,"EzanVT", null, 4);
+		super(context,"EzanVT", null, StatiklerSinifi.DATABASE_VERSION);
 	}
 	
 	@Override

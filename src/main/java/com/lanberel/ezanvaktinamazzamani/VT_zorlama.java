@@ -23,7 +23,7 @@ extends SQLiteOpenHelper
 	{
 		// Uses the same file name and version as the other helpers. Change the version in all of
 		// them together.
-		super(context,"EzanVT", null, 4);
+		super(context,"EzanVT", null, StatiklerSinifi.DATABASE_VERSION);
 	}
 	
 	@Override

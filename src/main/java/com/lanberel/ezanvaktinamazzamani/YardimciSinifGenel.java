@@ -48,14 +48,14 @@ public class YardimciSinifGenel {
         config.locale = myLocale;
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
 
-        SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("My_Lang", lang);
         editor.apply();
     }
 
     public void loadLocale(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         // Defaults to "tr" when nothing is stored.
         String language = prefs.getString("My_Lang", "tr");
         setLocale(context, language);
@@ -118,7 +118,7 @@ public class YardimciSinifGenel {
                 // Only status 200 counts, so a redirect or an error status returns false.
                 int durum = urlc.getResponseCode();
                 urlc.disconnect();
-                if (durum == 200) {
+                if (durum == HttpURLConnection.HTTP_OK) {
                     Log.i("urlkontrol","Success !");
                     return true;
                 } else {

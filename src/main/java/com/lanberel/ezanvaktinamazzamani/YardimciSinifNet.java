@@ -204,7 +204,7 @@ public class YardimciSinifNet {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                 // Any other status leaves server_response null, and null is returned.
-                if(urlConnection.getResponseCode() == 200){
+                if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
                 }
@@ -234,7 +234,7 @@ public class YardimciSinifNet {
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-                if(urlConnection.getResponseCode() == 200){
+                if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
                 }

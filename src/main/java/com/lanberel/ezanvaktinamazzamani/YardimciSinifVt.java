@@ -765,7 +765,7 @@ public class YardimciSinifVt {
     public void default_yaz_ilcekodu(Context kntx, String ilcekodu){
         // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk in the
         // background.
-        SharedPreferences bilgi = kntx.getSharedPreferences("VAKIT", 0);
+        SharedPreferences bilgi = kntx.getSharedPreferences("VAKIT", Context.MODE_PRIVATE);
         SharedPreferences.Editor rdr= bilgi.edit();
         rdr.putString("ilce",ilcekodu);//uygulama içi kayıtdeğerlerinden gelen ilcekodu
         rdr.apply();
@@ -775,12 +775,12 @@ public class YardimciSinifVt {
      * Returns "" when no code was ever saved.
      */
     public String default_oku_ilcekodu(Context kntx){
-        SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", 0);
+        SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", Context.MODE_PRIVATE);
         return ayarlar.getString("ilce","");
     }
 
     public void default_yaz_havadurumuGoster(Context kntx,boolean deger){
-        SharedPreferences bilgi = kntx.getSharedPreferences("VAKIT", 0);
+        SharedPreferences bilgi = kntx.getSharedPreferences("VAKIT", Context.MODE_PRIVATE);
         SharedPreferences.Editor rdr= bilgi.edit();
         rdr.putBoolean("hvgstr",deger);//hava durumu gösterilsin veya gösterilmesin
         rdr.apply();
@@ -790,12 +790,12 @@ public class YardimciSinifVt {
      * Weather display defaults to off when never saved.
      */
     public boolean default_oku_havadurumuGoster(Context kntx){
-        SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", 0);
+        SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", Context.MODE_PRIVATE);
         return ayarlar.getBoolean("hvgstr",false);
     }
 
     public void default_yaz_havadurumubilgileri(Context kntx, String degeri){
-        SharedPreferences bilgi = kntx.getSharedPreferences("VAKIT", 0);
+        SharedPreferences bilgi = kntx.getSharedPreferences("VAKIT", Context.MODE_PRIVATE);
         SharedPreferences.Editor rdr= bilgi.edit();
         rdr.putString("hava",degeri);//hava durumu bilgileri
         rdr.apply();
@@ -805,7 +805,7 @@ public class YardimciSinifVt {
      * Returns "" when no weather data was ever saved.
      */
     public String default_oku_havadurumubilgileri(Context kntx){
-        SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", 0);
+        SharedPreferences ayarlar = kntx.getSharedPreferences("VAKIT", Context.MODE_PRIVATE);
         return ayarlar.getString("hava","");
     }
 }
