@@ -244,7 +244,7 @@ public class GPSTracker extends Service implements LocationListener {
      * Returns null, so the service cannot be bound.
      */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

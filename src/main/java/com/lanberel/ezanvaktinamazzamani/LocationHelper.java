@@ -54,8 +54,8 @@ public class LocationHelper {
                             if (k_okunsun_mu == true) {
                                 // The read time is recorded even when there is no network.
                                 StatiklerSinifi.SON_KOORDINAT_OKUMA_ZAMANI = System.currentTimeMillis();
-                                boolean izin = yrdms.internetvarmi(context);
-                                if (izin == true) {
+                                boolean internetvar = yrdms.internetvarmi(context);
+                                if (internetvar == true) {
                                     YardimciSinifNet yrdmsnet = new YardimciSinifNet();
                                     yrdmsnet.GetKoordinattanYerBul(context, String.valueOf(StatiklerSinifi.enlemApi), String.valueOf(StatiklerSinifi.boylamApi));
 

@@ -173,5 +173,5 @@ public class VT_bildirimler extends SQLiteOpenHelper {
      * Empty, so raising the version above 4 adds no columns to a file that already exists.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 }

@@ -198,5 +198,5 @@ public class VT_bildirimler_once extends SQLiteOpenHelper {
      * Empty, so a version above 4 leaves existing tables unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 }

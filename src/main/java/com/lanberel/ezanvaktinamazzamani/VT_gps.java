@@ -73,5 +73,5 @@ public class VT_gps extends SQLiteOpenHelper {
      * Empty, so schema changes need a new table or a fresh file.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 }

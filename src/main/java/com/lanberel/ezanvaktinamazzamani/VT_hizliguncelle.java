@@ -98,5 +98,5 @@ public class VT_hizliguncelle extends SQLiteOpenHelper {
      * Empty, so raising the version does not alter this table.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 }

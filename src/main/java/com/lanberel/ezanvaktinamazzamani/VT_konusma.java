@@ -73,5 +73,5 @@ public class VT_konusma extends SQLiteOpenHelper {
      * Empty, so a higher version number changes nothing in an existing file.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 }

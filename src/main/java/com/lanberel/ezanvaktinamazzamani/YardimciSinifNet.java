@@ -102,16 +102,16 @@ public class YardimciSinifNet {
                 JSONObject json;
                 json = new JSONObject(gelenler);
                 Log.i("gps","gpsyerbulundu : "+gelenler);
-                JSONObject jsonarray = json.getJSONObject("GetKoordinattanYerAlResult");
+                JSONObject yerSonucu = json.getJSONObject("GetKoordinattanYerAlResult");
 
                 // Slots 0–2 take the three codes and 3–5 the three names, in the order
                 // GpsVakitleriAl passes them to vakitleri_alGPSicin.
-                StatiklerSinifi.yerBilgileri[0] = jsonarray.getString("ulkekod");
-                StatiklerSinifi.yerBilgileri[1] = jsonarray.getString("ilkod");
-                StatiklerSinifi.yerBilgileri[2] = jsonarray.getString("ilcekod");
-                StatiklerSinifi.yerBilgileri[3] = jsonarray.getString("ulkead");
-                StatiklerSinifi.yerBilgileri[4] = jsonarray.getString("ilad");
-                StatiklerSinifi.yerBilgileri[5] = jsonarray.getString("ilcead");
+                StatiklerSinifi.yerBilgileri[0] = yerSonucu.getString("ulkekod");
+                StatiklerSinifi.yerBilgileri[1] = yerSonucu.getString("ilkod");
+                StatiklerSinifi.yerBilgileri[2] = yerSonucu.getString("ilcekod");
+                StatiklerSinifi.yerBilgileri[3] = yerSonucu.getString("ulkead");
+                StatiklerSinifi.yerBilgileri[4] = yerSonucu.getString("ilad");
+                StatiklerSinifi.yerBilgileri[5] = yerSonucu.getString("ilcead");
             } catch (JSONException e) {
                 e.printStackTrace();
                 // Slot 0 may still hold an earlier place, so the failure is reported here.
@@ -281,17 +281,17 @@ public class YardimciSinifNet {
         String jsonVeri = Get_SitedenAl(adres);
 
         try {
-            JSONArray geleneklerKoda = new JSONArray(jsonVeri);
+            JSONArray gunlerDizisi = new JSONArray(jsonVeri);
 
-            StatiklerSinifi.stk_belirligunbilgileriSnf = new BelirligunbilgileriSnf[geleneklerKoda.length()];
+            StatiklerSinifi.stk_belirligunbilgileriSnf = new BelirligunbilgileriSnf[gunlerDizisi.length()];
 
-            for (int i = 0; i < geleneklerKoda.length(); i++) {
-                JSONObject gelenlerarray = geleneklerKoda.getJSONObject(i);
+            for (int i = 0; i < gunlerDizisi.length(); i++) {
+                JSONObject gunNesnesi = gunlerDizisi.getJSONObject(i);
                 BelirligunbilgileriSnf dizielemani = new BelirligunbilgileriSnf();
 
-                dizielemani.gunadi = gelenlerarray.getString("gun");
-                dizielemani.tarih = gelenlerarray.getString("tarih");
-                dizielemani.tur = gelenlerarray.getString("tur");
+                dizielemani.gunadi = gunNesnesi.getString("gun");
+                dizielemani.tarih = gunNesnesi.getString("tarih");
+                dizielemani.tur = gunNesnesi.getString("tur");
 
                 StatiklerSinifi.stk_belirligunbilgileriSnf[i] = dizielemani;
             }

@@ -37,7 +37,7 @@ public class YardimciSinifVt {
 
         Date date = new Date();
         // The date pattern must match the one used when rows are stored by
-        // kendiSitemizdenVakitleriAl, or no row is found.
+        // kendiSitemizdenVakitleriEkle, or no row is found.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy",Locale.getDefault());
         String dateString = dateFormat.format(date);
         String imsak="", gunes="", ogle="", ikindi="", aksam="", yatsi="", songuncelleme="", sehir="", ulke="", kimlikno="", tarih="", tarih_h="";
