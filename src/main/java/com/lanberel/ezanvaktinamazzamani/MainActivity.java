@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private static final String TAG = "gpdrMsj";
     public static int VERIYOKSAYACI = 0;
-    TextView iv_hadispaylas;
+    TextView tv_hadispaylas;
 
 
     @Override
@@ -686,8 +686,8 @@ public class MainActivity extends AppCompatActivity {
                 marketOylamaSor();
             }
         });
-        iv_hadispaylas = (TextView) findViewById(R.id.tv_hadispaylas);
-        iv_hadispaylas.setOnClickListener(view -> paylas(tv_hadis.getText().toString()));
+        tv_hadispaylas = (TextView) findViewById(R.id.tv_hadispaylas);
+        tv_hadispaylas.setOnClickListener(view -> paylas(tv_hadis.getText().toString()));
         gps_lyt = (LinearLayout) findViewById(R.id.lyt_gpskonumu1);
         gps_lyt.setOnClickListener(view -> {
             if (yrdgnl.koordinatOkunsunmu()) {

@@ -243,35 +243,35 @@ public class YardimciSinifGenel {
         Date date = new Date();
         String euVakit = new SimpleDateFormat("dd.MM.yyyy").format(date);
 
-        Date imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.imsak);
-        Date gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
+        Date baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.imsak);
+        Date bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
 
         // Bounds are strict. An instant exactly on a boundary, and every time before imsak or
         // after yatsı, falls through to "yatsı".
-        if (date.after(imsak) && date.before(gunes)) return "imsak";
+        if (date.after(baslangic) && date.before(bitis)) return "imsak";
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
 
-        if (date.after(imsak) && date.before(gunes)) return "güneş";
-
-
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
-
-        if (date.after(imsak) && date.before(gunes)) return "öğle";
+        if (date.after(baslangic) && date.before(bitis)) return "güneş";
 
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
 
-        if (date.after(imsak) && date.before(gunes)) return "ikindi";
+        if (date.after(baslangic) && date.before(bitis)) return "öğle";
 
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.yatsi);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
 
-        if (date.after(imsak) && date.before(gunes)) return "akşam";
+        if (date.after(baslangic) && date.before(bitis)) return "ikindi";
+
+
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.yatsi);
+
+        if (date.after(baslangic) && date.before(bitis)) return "akşam";
 
 
         return "yatsı";
@@ -287,49 +287,49 @@ public class YardimciSinifGenel {
         String euVakit = new SimpleDateFormat("dd.MM.yyyy").format(date);
 
         String[] vakitler = new String[2];
-        Date imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.imsak);
-        Date gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
+        Date baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.imsak);
+        Date bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
 
-        if (date.after(imsak) && date.before(gunes)) {
+        if (date.after(baslangic) && date.before(bitis)) {
             vakitler[0] = "İmsak";
             vakitler[1] = "Güneş (" + StatiklerSinifi.vktSnf.gunes + ")";
             return vakitler;
         }
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.gunes);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
 
-        if (date.after(imsak) && date.before(gunes)) {
+        if (date.after(baslangic) && date.before(bitis)) {
             vakitler[0] = "Güneş";
             vakitler[1] = "Öğle (" + StatiklerSinifi.vktSnf.ogle + ")";
             return vakitler;
         }
 
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ogle);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
 
-        if (date.after(imsak) && date.before(gunes)) {
+        if (date.after(baslangic) && date.before(bitis)) {
             vakitler[0] = "Öğle";
             vakitler[1] = "İkindi (" + StatiklerSinifi.vktSnf.ikindi + ")";
             return vakitler;
         }
 
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.ikindi);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
 
-        if (date.after(imsak) && date.before(gunes)) {
+        if (date.after(baslangic) && date.before(bitis)) {
             vakitler[0] = "İkindi";
             vakitler[1] = "Akşam (" + StatiklerSinifi.vktSnf.aksam + ")";
             return vakitler;
         }
 
 
-        imsak = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
-        gunes = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.yatsi);
+        baslangic = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.aksam);
+        bitis = tarihecevirelim(euVakit + " " + StatiklerSinifi.vktSnf.yatsi);
 
-        if (date.after(imsak) && date.before(gunes)) {
+        if (date.after(baslangic) && date.before(bitis)) {
             vakitler[0] = "Akşam";
             vakitler[1] = "Yatsı (" + StatiklerSinifi.vktSnf.yatsi + ")";
             return vakitler;
